@@ -1,0 +1,6 @@
+package brabenor.myly.admin.Utility;
+
+public interface DialogButtonClickListener {
+
+    void onPositiveButtonClick();
+}

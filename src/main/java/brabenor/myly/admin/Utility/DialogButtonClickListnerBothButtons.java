@@ -1,0 +1,9 @@
+package brabenor.myly.admin.Utility;
+
+public interface DialogButtonClickListnerBothButtons {
+
+    void onNegitiveButtonClick();
+    void onPositiveButtonClick();
+
+
+}
