@@ -53,6 +53,7 @@ import brabenor.myly.admin.model.schoolMessage.MessageUpdate;
 import brabenor.myly.admin.model.schoolMessage.Reply;
 import brabenor.myly.admin.model.schoolMessage.ReplyResponse;
 import brabenor.myly.admin.model.schoolMessage.ReplyResult;
+import brabenor.myly.admin.model.sync.TeacherAppSyncSchoolMessage;
 import brabenor.myly.admin.model.schoolMessage.SchoolMessage;
 import brabenor.myly.admin.service.DownloadIntentService;
 
@@ -877,7 +878,7 @@ public class MessageDetailFragment extends BaseFragment implements AsyncTaskCall
                         if (list != null && !list.isEmpty()) {
                             ReplyResult obj = list.get(0);
 
-                            String msgRes = obj.getMessageResponse();
+                            List<TeacherAppSyncSchoolMessage> msgRes = obj.getMessageResponse();
                             if (msgRes != null && !msgRes.isEmpty()) {
                                 dataBaseManager.insertSchoolMessages("" + preferenceManager.getTeacherId(), preferenceManager.getDatabaseId(), msgRes);
                             }

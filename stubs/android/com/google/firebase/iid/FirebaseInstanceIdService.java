@@ -1,0 +1,18 @@
+// Stand-in for Firebase's instance-id service (no push service here): a plain Service; onTokenRefresh is never
+// triggered, as the stand-in token never changes.
+package com.google.firebase.iid;
+
+import android.app.Service;
+import android.content.Intent;
+import android.os.IBinder;
+
+public class FirebaseInstanceIdService extends Service {
+
+    public void onTokenRefresh() {
+    }
+
+    @Override
+    public IBinder onBind(Intent intent) {
+        return null;
+    }
+}
