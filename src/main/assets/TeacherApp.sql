@@ -19,7 +19,7 @@ CREATE TABLE SchoolMessages (MessageID INTEGER, Message_SchoolID INTEGER, Messag
   Message_ClassID INTEGER, Message_Type VARCHAR, Message_Category VARCHAR, Message_Title VARCHAR,
   Message_Body VARCHAR, Message_For VARCHAR, Message_SendBy INTEGER, Message_IsCritical VARCHAR,
   Message_Attachment VARCHAR, Message_IsActive VARCHAR, Message_CreatedOn VARCHAR,
-  Message_ParentMessageID VARCHAR, Branch_Name VARCHAR, Employee_Name VARCHAR, NoOfReplies INTEGER,
+  Message_ParentMessageID INTEGER, Branch_Name VARCHAR, Employee_Name VARCHAR, NoOfReplies INTEGER,
   MessageSentCategory VARCHAR, MessageSentType VARCHAR, Message_GroupID VARCHAR,
   Message_UpdateID INTEGER DEFAULT 0, NoOfSents INTEGER, Message_IsDraft VARCHAR);
 

@@ -34,8 +34,11 @@ class Account {
             JsonObject staff = staffById(backEnd, string(request, "EmpID"));
             if (staff == null) return BackEnd.answer(0, "Unknown employee.");
             synchronized (backEnd) {
-                staff.remove("UUID");
-                staff.remove("MobileID");
+                // A device already replaced by a later login leaves that login's session alone.
+                if (string(staff, "UUID").equals(string(request, "UUID"))) {
+                    staff.remove("UUID");
+                    staff.remove("MobileID");
+                }
             }
             return BackEnd.answer(1, "Logged out.");
         });

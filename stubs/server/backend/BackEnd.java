@@ -58,7 +58,7 @@ public class BackEnd {
     final Map<String, Map<String, List<Row>>> sections = new LinkedHashMap<>();
     /** Sync method -> what its first element carries besides its arrays. */
     final Map<String, Method> sectionExtras = new HashMap<>();
-    final JsonObject school;
+    public final JsonObject school;
     final File dataDir;
     private long clock;
     private int lastId = 1000;
@@ -81,6 +81,12 @@ public class BackEnd {
         }
         Account.register(this);
         Sync.register(this);
+        Advertisements.register(this);
+        Messages.register(this);
+        Publishing.register(this);
+        Attendance.register(this);
+        Events.register(this);
+        RemindersLibrary.register(this);
     }
 
     private static JsonElement read(File file) throws IOException {
@@ -113,15 +119,17 @@ public class BackEnd {
     }
 
     /**
-     * Adds a row to a section, or replaces the row whose idKey has the same value, and marks it
-     * changed now.
+     * Adds a row to a section, or replaces the row whose idKey has the same value (idKey may name
+     * several keys, comma-separated, that must all match), and marks it changed now.
      */
     public synchronized void put(String section, String key, String idKey, JsonObject data) {
         List<Row> rows = sections.computeIfAbsent(section, s -> new LinkedHashMap<>()).computeIfAbsent(key, k -> new ArrayList<>());
         Row row = null;
         if (idKey != null) {
             for (Row candidate : rows) {
-                if (data.get(idKey).equals(candidate.data.get(idKey))) row = candidate;
+                boolean same = true;
+                for (String id : idKey.split(",")) same &= data.get(id).equals(candidate.data.get(id));
+                if (same) row = candidate;
             }
         }
         if (row == null) {

@@ -4,6 +4,8 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.text.SimpleDateFormat;
+import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -35,7 +37,11 @@ class Sync {
         backEnd.sectionExtras.put("PostSyncTeacherAppMasterData", request -> {
             JsonArray employees = new JsonArray();
             for (JsonElement staff : backEnd.school.getAsJsonArray("Staff")) {
-                employees.add(profile(backEnd, staff.getAsJsonObject()));
+                JsonObject employee = profile(backEnd, staff.getAsJsonObject());
+                // The staff list takes the join date as day-month-year.
+                employee.addProperty("Emp_DOJ", new SimpleDateFormat("dd-MMM-yyyy", Locale.US)
+                        .format(new SimpleDateFormat("yyyy-MM-dd").parse(employee.get("Emp_DOJ").getAsString())));
+                employees.add(employee);
             }
             JsonObject extras = new JsonObject();
             extras.add("teacherAppSyncEmployees", employees);

@@ -39,6 +39,11 @@ public class Utility {
 
     public static void showMessage(Context context, String message, final DialogButtonClickListener listener) {
         if (context instanceof Activity && ((Activity) context).isFinishing()) return;
+        // A dialog needs a screen: given the application context, the message shows as a toast.
+        if (!(context instanceof Activity)) {
+            showToast(context, message);
+            return;
+        }
         new AlertDialog.Builder(context).setTitle(R.string.app_name).setMessage(message).setCancelable(false)
                 .setPositiveButton("OK", (dialog, which) -> {
                     if (listener != null) listener.onPositiveButtonClick();

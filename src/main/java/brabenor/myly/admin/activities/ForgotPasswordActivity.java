@@ -109,7 +109,7 @@ public class ForgotPasswordActivity extends BaseAppCompatActivity implements Web
                 public void run() {
                     findViewById(R.id.forgotPassword_submit_button).setEnabled(true);
                     findViewById(R.id.forgotPassword_submit_button).setClickable(true);
-                    Utility.showMessage(ForgotPasswordActivity.this, getString(R.string.error_empty_password));
+                    Utility.showMessage(ForgotPasswordActivity.this, getString(R.string.error_connection_failed));
                 }
             });
         } catch (Exception e) {

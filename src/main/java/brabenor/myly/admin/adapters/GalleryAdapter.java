@@ -126,6 +126,8 @@ public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.ViewHold
             // Spaces are percent-encoded so the URL loads. For example, "my photo.jpg" becomes
             // "my%20photo.jpg".
             imagePath = imagePath.replaceAll(" ", "%20");
+            // An album saved offline has its cover as a local path.
+            if (imagePath.startsWith("/")) imagePath = "file://" + imagePath;
             // The image is fitted inside 600x200 without cropping. NO_CACHE and NO_STORE make
             // Picasso neither read nor keep the bitmap in memory. The progress bar hides on both
             // success and error.

@@ -162,7 +162,7 @@ public class WallRecyclerViewAdapter extends RecyclerView.Adapter<WallRecyclerVi
                     holder.wallTitleTextView.setText("Classwork- " + wallPost.getMessageTitle());
                     setCardColor(holder, context.getResources().getColor(R.color.card_bg_assignment_classwork));
                 } else {
-                    holder.wallTitleTextView.setText("Homework-- " + wallPost.getMessageTitle());
+                    holder.wallTitleTextView.setText("Homework- " + wallPost.getMessageTitle());
                     setCardColor(holder, context.getResources().getColor(R.color.card_bg_assignment_homework));
                 }
                 // Overrides the detail text set a few lines above with the raw body. That leaves
@@ -293,6 +293,8 @@ public class WallRecyclerViewAdapter extends RecyclerView.Adapter<WallRecyclerVi
                     message.append("Penalty: ").append(strPenalty);
                 }
                 holder.wallPostDeatilTextView.setText(message.toString());
+                // The return date is in the detail; the card's byline is the author.
+                holder.wallPostedByTextView.setText(wallPost.getEmployeeName());
 
 
                 holder.wallPostDeatilTextView.setVisibility(View.VISIBLE);
@@ -360,9 +362,9 @@ public class WallRecyclerViewAdapter extends RecyclerView.Adapter<WallRecyclerVi
                 String messageNotes = messageBody + wallPost.getParentMessageNotes();
                 holder.wallPostDeatilTextView.setText(messageNotes);
                 // Spaces in the logo address are percent-encoded before loading, so an address
-                // containing a space still loads.
-                String advtLogoURl = wallPost.getAdvtLogo().replaceAll(" ", "%20");
-                Picasso.with(context).load(advtLogoURl).into(holder.wallIconImageView);
+                // containing a space still loads. An advertisement without a logo shows no icon.
+                if (!TextUtils.isEmpty(wallPost.getAdvtLogo()))
+                    Picasso.with(context).load(wallPost.getAdvtLogo().replaceAll(" ", "%20")).into(holder.wallIconImageView);
 			}
         }
 

@@ -2538,7 +2538,7 @@ public class DataBaseManager {
 			values.put("AttachmentSpecialRequestBucket", configData.getAttachmentSpecialRequestBucket());
 			values.put("AttachmentStaffMessageBucket", configData.getAttachmentStaffMessageBucket());
 
-			values.put("AttachmentExamBucket", configData.getExamBucket());
+			values.put("AttachmentExamBucket", configData.getAttachmentExamBucket());
 			values.put("AdvertisementAttachmentBucket", configData.getAdvertisementAttachmentBucket());
 			values.put("GalleryBucket", configData.getGalleryBucket());
 			values.put("GalleryBucketCompress", configData.getGalleryBucketCompress());
@@ -3474,8 +3474,8 @@ public class DataBaseManager {
         values.put("IsActive", isActive);
         values.put("EmpId", empId);
         values.put("DatabaseId", databaseId);
-        // Matches on the date row's own id, as given.
-        int test = mContext.getContentResolver().update(ProviderConstants.PAYMENT_REMINDER_DATE_TABLE_CONTENTURI, values, "id=?", new String[]{id});
+        // Matches on the date row's server id, which the edit screen passes.
+        int test = mContext.getContentResolver().update(ProviderConstants.PAYMENT_REMINDER_DATE_TABLE_CONTENTURI, values, "ServerId=?", new String[]{id});
         if (test < 1)
             mContext.getContentResolver().insert(ProviderConstants.PAYMENT_REMINDER_DATE_TABLE_CONTENTURI, values);
         return test;
@@ -3493,11 +3493,11 @@ public class DataBaseManager {
     public Cursor getEvents(int isActiveInactive) {
         String selectionClause = "EventIsActive = 1 AND IsDeleted=0 ";
         String[] selectionArgs = null;
-        // Only a positive value adds the filter, and the value is used as EventClassID. Zero or a
-        // negative value returns every active, undeleted event.
+        // Only a positive value adds the filter: the class among the view's comma-separated
+        // EventClassID. Zero or a negative value returns every active, undeleted event.
         if (isActiveInactive > 0) {
-            selectionClause += " AND EventClassID =?";
-            selectionArgs = new String[]{"" + isActiveInactive};
+            selectionClause += " AND ',' || EventClassID || ',' LIKE ?";
+            selectionArgs = new String[]{"%," + isActiveInactive + ",%"};
         }
         final Uri uri = Uri.withAppendedPath(ProviderConstants.CONTENT_URI, "vwEvent");
         return mContext.getContentResolver().query(uri, null, selectionClause, selectionArgs, null);
@@ -5315,21 +5315,34 @@ public class DataBaseManager {
 
         PreferenceManager prf = PreferenceManager.getInstance(mContext);
 
-        // Values are only collected here; no row is written.
+        // Each staff member's row of the sheet is updated in place; creator and creation date stay.
         for (TeacherStaffAttendanceDetail value : attendaceDetailList) {
             contentValues.put("ID", value.getId());
-            contentValues.put("StaffAttendanceMasterID", value.getStaffAttendanceMasterID());
+            contentValues.put("StaffAttendanceMasterID", StaffAttendanceMasterID);
             contentValues.put("AttendanceDate", attendaceDate);
-            contentValues.put("IsActive", value.isActive());
+            contentValues.put("IsActive", true);
             contentValues.put("BranchMasterID", value.getBranchMasterID());
             contentValues.put("EmployeeMasterID", value.getEmployeeID());
-            contentValues.put("CreatedBy", value.getCreatedBy());
             contentValues.put("AttendanceStatus", value.getAttendanceStatus());
-            contentValues.put("CreatedDate", value.getCreatedDate());
             contentValues.put("DatabaseID", databaseId);
-            contentValues.put("UpdatedDate", value.getUpdatedDate());
+            contentValues.put("UpdatedDate", dateTime);
+            mContext.getContentResolver().update(ProviderConstants.TEACHER_STAFF_ATTENDANCE_DETAIL_TABLE_CONTENTURI, contentValues,
+                    "StaffAttendanceMasterID=? AND EmployeeMasterID=?", new String[]{StaffAttendanceMasterID, value.getEmployeeID()});
         }
         return attendaceDetailList.size();
+    }
+
+    /** New totals of an edited staff sheet, kept as a draft for the upload. */
+    public int updateStaffAttendanceMaster(String id, int present, int halfDay, int absent, int leave, String updatedBy, String updatedDate) {
+        ContentValues values = new ContentValues();
+        values.put("TotalPresent", present);
+        values.put("TotalHalfDay", halfDay);
+        values.put("TotalAbsent", absent);
+        values.put("TotalLeave", leave);
+        values.put("UpdatedBy", updatedBy);
+        values.put("UpdatedDate", updatedDate);
+        values.put("IsDraft", 1);
+        return mContext.getContentResolver().update(ProviderConstants.STAFF_ATTENDANCE_MASTER_TABLE_CONTENTURI, values, "ID=?", new String[]{id});
     }
 
     public int updateGallery(String id) {
@@ -5554,6 +5567,8 @@ public class DataBaseManager {
         values.put("isSoftDelete", isDelete);
         values.put("UpdatedOn", date);
         values.put("UpdatedBy", userId);
+        // A draft again, so that the upload sends the delete.
+        values.put("isDraft", 1);
 
         return mContext.getContentResolver().update(
                 ProviderConstants.TEST_REMINDER_TABLE_CONTENTURI, values, "TestSeverId=? "
@@ -5573,6 +5588,7 @@ public class DataBaseManager {
         values.put("IsSoftDelete", isDelete);
         values.put("UpdatedOn", date);
         values.put("UpdatedBy", userId);
+        values.put("isDraft", 1);
         return mContext.getContentResolver().update(
                 ProviderConstants.PAYMENT_REMINDER_TABLE_CONTENTURI, values, "ServerId=? "
                 , new String[]{serverId});

@@ -18,6 +18,7 @@ import android.widget.TextView;
 import com.squareup.picasso.Picasso;
 
 import brabenor.myly.admin.R;
+import brabenor.myly.admin.Utility.DateFormatter;
 import brabenor.myly.admin.Utility.Utility;
 import brabenor.myly.admin.database.DataBaseManager;
 import brabenor.myly.admin.model.AdvertisementDetail;
@@ -77,7 +78,6 @@ public class AdvertisementDetailFragment extends BaseFragment
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         layoutInitialisation(view);
-        getLoaderManager().initLoader(0, null, this);
         logo = wallPost.getAdvtLogo();
         localLogo = wallPost.getAdvtLogoLocalAddress();
         image = wallPost.getAdvtImage();
@@ -87,6 +87,7 @@ public class AdvertisementDetailFragment extends BaseFragment
         // count of 4 becomes "4".
         AdvtUser_ClickCount = "" + wallPost.getAdvtUserClickCount();
         addId = wallPost.getMessageParentMessageID();
+        getLoaderManager().initLoader(0, null, this);
 
 
         // A local copy of the logo is preferred over the remote one. If neither exists, the image
@@ -133,6 +134,8 @@ public class AdvertisementDetailFragment extends BaseFragment
         title.setText(wallPost.getMessageTitle());
         sendBy.setText(wallPost.getMessageSentType());
         description.setText(wallPost.getMessageBody());
+        date.setText(DateFormatter.formatDateForWall("yyyy-MM-dd'T'HH:mm:ss", wallPost.getMessageCreatedOn()));
+        time.setText(DateFormatter.formatTimeForWall("yyyy-MM-dd'T'HH:mm:ss", wallPost.getMessageCreatedOn()));
         knowMore.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -159,8 +162,8 @@ public class AdvertisementDetailFragment extends BaseFragment
                 }
             }
         });
-        // Builds rows from whatever the list holds at this moment. Rows added later by the loader
-        // are not drawn by this call.
+        // Builds rows from whatever the list holds at this moment. onLoadFinished draws them again
+        // once the loader has delivered.
         attachmentLayoutInflater();
     }
 
@@ -210,10 +213,9 @@ public class AdvertisementDetailFragment extends BaseFragment
             attachmentNameTextView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    int pos = Integer.parseInt(view.getTag().toString());
-                    AdvertisementDetail advtDetail = advertisementDetailArrayList.get(pos);
+                    AdvertisementDetail advtDetail = (AdvertisementDetail) view.getTag();
                     int count = advtDetail.getAdvtAttachStatistics_Count();
-                    String url = advtDetail.getAdvtAttach_Attachment_LocalAddress();
+                    String url = advtDetail.getAdvtAttach_Attachment();
                     String fileName = advtDetail.getAdvtAttach_ActualName();
 
                     count++;
@@ -248,6 +250,7 @@ public class AdvertisementDetailFragment extends BaseFragment
         // An empty cursor leaves the attachment list unchanged.
         if (cursor != null && cursor.moveToFirst()) {
             fillData(cursor);
+            attachmentLayoutInflater();
         }
     }
 
@@ -275,7 +278,9 @@ public class AdvertisementDetailFragment extends BaseFragment
      * @param cursor
      */
     private void fillData(Cursor cursor) {
-        // Appends one entry per row. Entries already in the list are kept.
+        // One entry per row. The loader delivers again when the counts change, so the list is
+        // refilled.
+        advertisementDetailArrayList.clear();
         if (cursor.moveToFirst()) {
             do {
                 AdvertisementDetail advtDetail = new AdvertisementDetail();

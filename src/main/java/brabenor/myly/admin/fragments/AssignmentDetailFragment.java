@@ -634,10 +634,10 @@ public class AssignmentDetailFragment extends BaseFragment implements WebRequest
                     extension = title.substring(title.lastIndexOf(".") + 1, title.length());
                     if (title.length() > 20) {
                         // Long names show their first 20 characters plus the extension. The size
-                        // column is divided by 1024 and shown as KB.
-                        titleTextView.setText(title.substring(0, 20) + "... " + extension + " (" + String.format("%.2f", fileSize / 1024) + " KB)");
+                        // column is already in KB.
+                        titleTextView.setText(title.substring(0, 20) + "... " + extension + " (" + String.format("%.2f", fileSize) + " KB)");
                     } else {
-                        titleTextView.setText(title + " (" + String.format("%.2f", fileSize / 1024) + " KB)");
+                        titleTextView.setText(title + " (" + String.format("%.2f", fileSize) + " KB)");
                     }
                     titleTextView.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
                     iconImageView.setVisibility(View.VISIBLE);
@@ -986,7 +986,7 @@ public class AssignmentDetailFragment extends BaseFragment implements WebRequest
                     // Slots without a file name were not uploaded, so the file content goes inline
                     // as Base64 and the slot gets the plain file name. Uploaded slots send an
                     // empty Base64 string.
-                    if (attachmentFileName.getString(i) == null || attachmentFileName.getString(i).trim().length() < 1) {
+                    if (attachmentFileName.optString(i).trim().length() < 1) {
                         String filePath = updateAttachmentList.get(i);
                         String fileName = filePath.substring(filePath.lastIndexOf("/") + 1, filePath.length());
                         String fileDate = Utility.getBase64String(filePath);

@@ -193,6 +193,7 @@ public class ChangePasswordFragment extends BaseFragment implements WebRequestCa
 
     @Override
     public <T> void onWebResponse(T response, String url, Bundle optionalData) {
+        showProgress(false);
         final String message;
         String status;
         if (url.contains("PostEmpChangePassword")) {

@@ -893,7 +893,7 @@ public class CreateAssignmentFragment extends BaseFragment {
                     // The File_* arrays are parallel by index. A slot with no uploaded name gets
                     // the file's Base64 content and its on-device name. An uploaded slot gets ""
                     // in File_Base64String.
-                    String tempFileName = attachmentFileName.getString(i);
+                    String tempFileName = attachmentFileName.optString(i);
                     if (tempFileName == null || tempFileName.trim().length() < 1) {
                         String path = attachmentList.get(i);
                         String actualName = path.substring(path.lastIndexOf("/") + 1, path.length());
@@ -954,9 +954,8 @@ public class CreateAssignmentFragment extends BaseFragment {
         if (attachmentList != null && attachmentList.size() > 0) {
             hasAttachment = 1;
         }
-        // Privacy is "Group" whenever the class list holds more than one entry, branch entry
-        // included.
-        String privacy = classArrayList.size() > 1 ? "Group" : "Class";
+        // Privacy is "Group" whenever more than one class is selected.
+        String privacy = selectedClassCount > 1 ? "Group" : "Class";
         if (dueDate == null || dueDate.trim().length() < 1) {
             // The same placeholder text is accepted by the session range check.
             dueDate = "No submission date defined";

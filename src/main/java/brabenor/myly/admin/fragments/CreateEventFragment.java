@@ -632,7 +632,7 @@ public class CreateEventFragment extends BaseFragment implements WebRequestCallb
                 cv.put("EventToTime", "" + toTimeButton.getText());
                 cv.put("EventExecutionDate", "" + fromDateButton.getText());
                 cv.put("EventDescription", "" + descriptionEditText.getText());
-                cv.put("EventCreatedOn", currentDate);
+                cv.put("EventCreatedOn", DateFormatter.formatDate("yyyy-MM-dd'T'HH:mm:ss", new Date()));
                 cv.put("EventCreatedDay", DateFormatter.formatDate("MMM", year, month, day));
                 // The label is "dd-MMM-yyyy", so the part at index 1 is the month abbreviation.
                 cv.put("EventFromDay", fromDateButton.getText().toString().split("-")[1]);

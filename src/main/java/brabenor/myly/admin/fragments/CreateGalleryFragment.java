@@ -462,7 +462,7 @@ public class CreateGalleryFragment extends BaseFragment implements View.OnClickL
 		galleryDetail.setGallaryImageOffLine(file.getAbsolutePath());
 		galleryDetail.setGallaryDetailID(0);
 		galleryDetailList.add(galleryDetail);
-		galleryAttachmentAdapter.notifyItemInserted(galleryDetailList.size());
+		galleryAttachmentAdapter.notifyItemInserted(galleryDetailList.size() - 1);
 	}
 
 	private void sendGalleryButton() {
@@ -697,8 +697,8 @@ public class CreateGalleryFragment extends BaseFragment implements View.OnClickL
 			// A bounds-only decode reads the dimensions without allocating pixels.
 			options.inJustDecodeBounds = true;
 			BitmapFactory.decodeFile(picturePath, options);
-			int actualHeight = options.outWidth;
-			int actualWidth = options.outHeight;
+			int actualHeight = options.outHeight;
+			int actualWidth = options.outWidth;
 			float imgRatio = ((float) actualHeight * (float) 1) / ((float) actualWidth * (float) 1);
 			// The box is 400x400, so maxRatio is 1. Example: actualHeight 1200 and actualWidth 800
 			// give imgRatio 1.5, which yields actualWidth 266 and actualHeight 400.
@@ -868,8 +868,8 @@ public class CreateGalleryFragment extends BaseFragment implements View.OnClickL
 									galleryDetailList.get(0).getGallaryImageOffLine(),
 									"",
 									galleryDetailList.size() + "",
-									DateFormatter.getDate("dd-MMM-yyyy HH:mm a"),
-									DateFormatter.getDate("dd-MMM-yyyy HH:mm a"),
+									DateFormatter.getDate("dd-MMM-yyyy hh:mm a"),
+									DateFormatter.getDate("dd-MMM-yyyy hh:mm a"),
 									albumDescription.getText().toString(),
 									classDb.getClassId() + "",
 									editEd + "", classDb.getClassId() + "", sessionId);
@@ -1046,7 +1046,7 @@ public class CreateGalleryFragment extends BaseFragment implements View.OnClickL
 		if (v.getId() == R.id.image_cancel) {
 			Utility.showMessage(mActivity, getString(R.string.ok), getString(R.string.cancel), "Are you sure you want to delete this file?", () -> {
 				try {
-					if (position > galleryDetailList.size()) {
+					if (position >= galleryDetailList.size()) {
 						return;
 					}
 					GalleryDetail galleryDetail = galleryDetailList.get(position);
@@ -1116,7 +1116,7 @@ public class CreateGalleryFragment extends BaseFragment implements View.OnClickL
 					res = folder + "/" + fileName;
 				}
 
-				dataBaseManager.updateGalleryDetail(detailId, res);
+				dataBaseManager.updateGalleryDetail(detailId, res, fileName);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}

@@ -863,7 +863,7 @@ public class CreateNewsletterFragment extends BaseFragment {
                 // Entries whose actual name is blank are read from attachmentList at the same
                 // index and embedded as base64. Uploaded ones send "".
                 for (int i = 0; i < attachmentFileChangedName.length(); i++){
-                    String fileName = attachmentFileName.getString(i);
+                    String fileName = attachmentFileName.optString(i);
                     if (fileName == null || fileName.trim().length() < 1){
                         String path = attachmentList.get(i);
                         String fileExtension = path.substring(path.lastIndexOf("/") + 1, path.length());
@@ -917,7 +917,7 @@ public class CreateNewsletterFragment extends BaseFragment {
         }
 
         String receiverType = "Class";
-        if(classArrayList.size() > 1)
+        if(selectedClassCount > 1)
         {
             receiverType = "Group";
         }

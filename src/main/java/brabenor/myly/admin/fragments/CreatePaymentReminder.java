@@ -295,6 +295,7 @@ public class CreatePaymentReminder extends BaseFragment implements View.OnClickL
             public void onClick(DialogInterface dialog, int which) {
 
                 unsavedChanges = true;
+                selectedClassCount = 0;
 
                 String strName = arrayAdapter.getItem(which);
                 sendToEditText.setText(strName);
@@ -395,7 +396,7 @@ public class CreatePaymentReminder extends BaseFragment implements View.OnClickL
 
         if(classArrayList.isEmpty()) {
 
-            Utility.showMessage(mActivity, "No Club assigned to you.");
+            Utility.showMessage(mActivity, "No classes assigned to you.");
             return;
         }
 
@@ -1237,6 +1238,7 @@ public class CreatePaymentReminder extends BaseFragment implements View.OnClickL
         if (sendTo==1) {
 
             for (Class model : classArrayList) {
+                if (model.getClassId() < 1) continue;
                 dataBaseManager.insertPaymentReminderClass(""+preferenceManager.getTeacherId(),
                         preferenceManager.getDatabaseId(),
                         tempId,
@@ -1251,9 +1253,8 @@ public class CreatePaymentReminder extends BaseFragment implements View.OnClickL
 
             for (Class model : classArrayList) {
 
-                // Selection alone decides what is inserted here. No class id filter is applied,
-                // unlike in sendRequest.
-                if (model.isSelected()) {
+                // As in sendRequest, the branch entry (class id -1) is left out.
+                if (model.getClassId()>0 && model.isSelected()) {
 
                     dataBaseManager.insertPaymentReminderClass(""+preferenceManager.getTeacherId(),
                             preferenceManager.getDatabaseId(),
@@ -1270,7 +1271,7 @@ public class CreatePaymentReminder extends BaseFragment implements View.OnClickL
 
             for (Class model : clubArrayList) {
 
-                if (model.isSelected()) {
+                if (model.getGroupId()>0 && model.isSelected()) {
 
                     dataBaseManager.insertPaymentReminderClass(""+preferenceManager.getTeacherId(),
                             preferenceManager.getDatabaseId(),

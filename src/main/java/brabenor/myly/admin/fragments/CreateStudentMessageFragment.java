@@ -647,7 +647,7 @@ public class CreateStudentMessageFragment extends BaseFragment implements View.O
             for (String filePath : attachmentList) {
                 File file = new File(filePath);
                 String attachmentActualName = file.getName();
-                String size = (file.length() / 1024) + "Kb";
+                String size = (file.length() / 1024) + "";
 
                 dataBaseManager.insertSchoolMessageAttachments(0, saveMessageId, attachmentActualName, filePath, size);
             }

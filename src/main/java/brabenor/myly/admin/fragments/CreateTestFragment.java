@@ -278,6 +278,7 @@ public class CreateTestFragment extends BaseFragment implements View.OnClickList
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 unsavedChanges = true;
+                selectedClassCount = 0;
                 sendToEditText.setText(arrayAdapter.getItem(which));
                 // Maps the list position to the sendTo code: 0 gives 1 (all), 1 gives 2 (classes),
                 // 2 gives 4 (groups).
@@ -351,7 +352,7 @@ public class CreateTestFragment extends BaseFragment implements View.OnClickList
 
     private void showClassListDialog() {
         if (classArrayList.isEmpty()) {
-            Utility.showMessage(mActivity, "No groups assigned to you.");
+            Utility.showMessage(mActivity, "No classes assigned to you.");
             return;
         }
         new ClassSelectDialog(mActivity, classArrayList, new MultiChoiceListDialogListener() {
@@ -554,7 +555,7 @@ public class CreateTestFragment extends BaseFragment implements View.OnClickList
             // classes were loaded. sendRequest then sends an empty TestReminderClass.
             selectedClassCount = classArrayList.size();
         }
-        if (selectedClassCount > 1) {
+        if (sendTo > 1) {
             if (selectedClassCount == 0) {
                 String msg = "Please select classes.";
                 if (sendTo == 4) {
@@ -975,13 +976,14 @@ public class CreateTestFragment extends BaseFragment implements View.OnClickList
 
         if (sendTo == 1) {
             for (Class classVo : classArrayList) {
+                if (classVo.getClassId() < 1) continue;
                 dataBaseManager.insertTestReminderClass("" + preferenceManager.getTeacherId(), preferenceManager.getDatabaseId(),
                         id, classVo.getClassId() + "", classVo.getGroupId() + "", "" + preferenceManager.getTeacherId(),
                         currentDate, "", "", true);
             }
         } else if (sendTo == 2) {
             for (Class classVo : classArrayList) {
-                if (classVo.isSelected()) {
+                if (classVo.getClassId() > 0 && classVo.isSelected()) {
                     dataBaseManager.insertTestReminderClass("" + preferenceManager.getTeacherId(), preferenceManager.getDatabaseId(),
                             id, classVo.getClassId() + "", classVo.getGroupId() + "", "" + preferenceManager.getTeacherId(),
                             currentDate, "", "", true);
@@ -990,7 +992,7 @@ public class CreateTestFragment extends BaseFragment implements View.OnClickList
         } else if (sendTo == 4) {
             // For groups, each row keeps both the class id and the group id of the selected entry.
             for (Class classVo : groupArrayList) {
-                if (classVo.isSelected()) {
+                if (classVo.getClassId() > 0 && classVo.isSelected()) {
                     dataBaseManager.insertTestReminderClass("" + preferenceManager.getTeacherId(), preferenceManager.getDatabaseId(),
                             id, classVo.getClassId() + "", classVo.getGroupId() + "", "" + preferenceManager.getTeacherId(),
                             currentDate, "", "", true);

@@ -318,9 +318,9 @@ public class EditPaymentReminderFragment extends BaseFragment implements View.On
 				isEdit = editFlag == 1;
 				isDraft = draftFlag == 1;
 				String classId = cursor.getString(cursor.getColumnIndex("classID"));
-				// The notes watcher is already attached here, so loading a saved reminder sets
-				// unsavedChanges to true.
+				// Loading trips the notes watcher; the loaded reminder has no unsaved changes.
 				notesEditText.setText(cursor.getString(cursor.getColumnIndex("Notes")));
+				unsavedChanges = false;
 				String testDate = cursor.getString(cursor.getColumnIndex("DueDate"));
 				if (testDate != null && testDate.trim().length() > 0) {
 					testDate = DateFormatter.formatDate("dd-MMM-yyyy", dateFormat, testDate);
@@ -351,7 +351,7 @@ public class EditPaymentReminderFragment extends BaseFragment implements View.On
 					classesEditText.setText(null);
 					classTextInputLayout.setHint(getString(R.string.prompt_recipients));
 					for (Class m : classArrayList) {
-						if (classId.contains("" + m.getClassId())) {
+						if (("," + classId + ",").contains("," + m.getClassId() + ",")) {
 							m.setSelected(true);
 							selectedClassCount++;
 						}
@@ -371,7 +371,7 @@ public class EditPaymentReminderFragment extends BaseFragment implements View.On
 						// Only club entries with a group ID above zero can be matched against the
 						// stored club IDs.
 						if (m.getGroupId() > 0) {
-							if (clubId.contains("" + m.getGroupId())) {
+							if (("," + clubId + ",").contains("," + m.getGroupId() + ",")) {
 								m.setSelected(true);
 								selectedClassCount++;
 							}
@@ -541,7 +541,7 @@ public class EditPaymentReminderFragment extends BaseFragment implements View.On
 
 	private void showClassListDialog() {
 		if (classArrayList.isEmpty()) {
-			Utility.showMessage(mActivity, "No groups assigned to you.");
+			Utility.showMessage(mActivity, "No classes assigned to you.");
 			return;
 		}
 		ClassSelectDialog classSelectDialog = new ClassSelectDialog(mActivity, classArrayList, new MultiChoiceListDialogListener() {
@@ -890,7 +890,7 @@ public class EditPaymentReminderFragment extends BaseFragment implements View.On
 			selectedClassCount = classArrayList.size();
 		}
 		// With All, every loaded class counts as selected.
-		if (selectedClassCount > 1 && selectedClassCount == 0) {
+		if (sendTo > 1 && selectedClassCount == 0) {
 			String string = "Please select classes.";
 			if (sendTo == 3) {
 				string = "Please select clubs.";
@@ -952,17 +952,18 @@ public class EditPaymentReminderFragment extends BaseFragment implements View.On
 
 		if (sendTo == 1) {
 			for (Class m : classArrayList) {
+				if (m.getClassId() < 1) continue;
 				dataBaseManager.insertPaymentReminderClass("" + preferenceManager.getTeacherId(), preferenceManager.getDatabaseId(), reminderId, "" + m.getClassId(), "" + m.getGroupId(), this.createdBy, this.createdOn, "" + preferenceManager.getTeacherId(), createdOn, true);
 			}
 		} else if (sendTo == 2) {
 			for (Class m : classArrayList) {
-				if (m.isSelected()) {
+				if (m.getClassId() > 0 && m.isSelected()) {
 					dataBaseManager.insertPaymentReminderClass("" + preferenceManager.getTeacherId(), preferenceManager.getDatabaseId(), reminderId, "" + m.getClassId(), "" + m.getGroupId(), this.createdBy, this.createdOn, "" + preferenceManager.getTeacherId(), createdOn, true);
 				}
 			}
 		} else if (sendTo == 3) {
 			for (Class m : clubArrayList) {
-				if (m.isSelected()) {
+				if (m.getClassId() > 0 && m.isSelected()) {
 					dataBaseManager.insertPaymentReminderClass("" + preferenceManager.getTeacherId(), preferenceManager.getDatabaseId(), reminderId, "" + m.getClassId(), "" + m.getGroupId(), this.createdBy, this.createdOn, "" + preferenceManager.getTeacherId(), createdOn, true);
 				}
 			}

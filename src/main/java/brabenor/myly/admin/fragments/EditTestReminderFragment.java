@@ -402,6 +402,8 @@ public class EditTestReminderFragment extends BaseFragment implements View.OnCli
                 String classIds = cursor.getString(cursor.getColumnIndex("classID"));
 
                 notesEditText.setText(cursor.getString(cursor.getColumnIndex("TestNotes")));
+                // Loading trips the notes watcher; the loaded reminder has no unsaved changes.
+                unsavedChanges = false;
                 String testDate = cursor.getString(cursor.getColumnIndex("TestDate"));
                 if (testDate != null && testDate.trim().length() > 0) {
                     testDate = DateFormatter.formatDate("dd-MMM-yyyy", dateFormat, testDate);
@@ -434,7 +436,7 @@ public class EditTestReminderFragment extends BaseFragment implements View.OnCli
                     classTextInputLayout.setHint(getString(R.string.prompt_recipients));
 
                     for (Class mClass : classArrayList) {
-                        if (classIds.contains(mClass.getClassId() + "")) {
+                        if (("," + classIds + ",").contains("," + mClass.getClassId() + ",")) {
                             mClass.setSelected(true);
                             selectedClassCount++;
                         }
@@ -451,8 +453,8 @@ public class EditTestReminderFragment extends BaseFragment implements View.OnCli
                     classesEditText.setText(null);
                     classTextInputLayout.setHint(getString(R.string.prompt_recipients_group));
                     for (Class mClass : groupArrayList) {
-                        if (mClass.getGroupId() > 0 && groupIds.contains(mClass.getGroupId() +
-                                "")) {
+                        if (mClass.getGroupId() > 0 && ("," + groupIds + ",").contains("," + mClass.getGroupId() +
+                                ",")) {
                             mClass.setSelected(true);
                             selectedClassCount++;
                         }
@@ -639,7 +641,7 @@ public class EditTestReminderFragment extends BaseFragment implements View.OnCli
      */
     private void showClassListDialog() {
         if (classArrayList.isEmpty()) {
-            Utility.showMessage(mActivity, "No groups assigned to you.");
+            Utility.showMessage(mActivity, "No classes assigned to you.");
         } else {
             ClassSelectDialog selectDialog = new ClassSelectDialog(mActivity, classArrayList, new
                     MultiChoiceListDialogListener() {
@@ -790,6 +792,9 @@ public class EditTestReminderFragment extends BaseFragment implements View.OnCli
      * therefore stays empty and the dialog reports it.
      */
     private void getClassList() {
+        // onResume reloads the lists, so drop entries from the previous load
+        classArrayList.clear();
+        groupArrayList.clear();
         Cursor cursor = dataBaseManager.getClasses(false);
         if (cursor != null) {
             if (cursor.moveToFirst()) {
@@ -1109,9 +1114,11 @@ public class EditTestReminderFragment extends BaseFragment implements View.OnCli
                 preferenceManager.getBranchId(), sendTo, dbDueDate, true, false, createdBy,
                 createdOn, "" + preferenceManager.getTeacherId(), updatedOn, isEdit);
 
-        // For All, every entry in the class list is stored, selected or not.
+        // For All, every class in the list is stored, selected or not; the branch entry (id -1) is
+        // not.
         if (sendTo == 1) {
             for (Class mClass : classArrayList) {
+                if (mClass.getClassId() < 1) continue;
                 dataBaseManager.insertTestReminderClass("" + preferenceManager.getTeacherId(),
                         preferenceManager.getDatabaseId(), reminderId, "" + mClass.getClassId(), ""
                                 + mClass.getGroupId(), createdBy, createdOn, ""
@@ -1119,7 +1126,7 @@ public class EditTestReminderFragment extends BaseFragment implements View.OnCli
             }
         } else if (sendTo == 2) {
             for (Class mClass : classArrayList) {
-                if (!mClass.isSelected()) {
+                if (mClass.getClassId() < 1 || !mClass.isSelected()) {
                     continue;
                 }
                 dataBaseManager.insertTestReminderClass("" + preferenceManager.getTeacherId(),
@@ -1129,7 +1136,7 @@ public class EditTestReminderFragment extends BaseFragment implements View.OnCli
             }
         } else if (sendTo == 4) {
             for (Class mClass : groupArrayList) {
-                if (!mClass.isSelected()) {
+                if (mClass.getClassId() < 1 || !mClass.isSelected()) {
                     continue;
                 }
                 dataBaseManager.insertTestReminderClass("" + preferenceManager.getTeacherId(),

@@ -250,7 +250,7 @@ public class EventDetailFragment extends BaseFragment implements View.OnClickLis
                 eventClassesTextView.setText(classSectionBuilder.toString());
             }
         }
-        cursor.close();
+        if (cursor != null) cursor.close();
         // Session dates and ID load only here. When the branch has no Event association,
         // getEventDetail is skipped and they keep their defaults: ID "0" and null dates.
         getSessionDetail();

@@ -386,21 +386,17 @@ public class EventEditFragment extends BaseFragment implements CompoundButton.On
                     public void onPositiveButtonClick() {
                         // When online, a draft whose EventID is still "0" has never reached the
                         // server and is created with sendRequest. Every other event is updated by
-                        // group with postUpdateEvent. In both cases the local rows are marked
-                        // inactive first, and onWebResponse replaces them. When offline, the
-                        // changes are only stored locally.
+                        // group with postUpdateEvent. In both cases onWebResponse replaces the
+                        // local rows. When offline, the changes are only stored locally.
                         if (Utility.isNetConnected(mActivity)) {
                             if (isDraft) {
                                 if (EventID.equalsIgnoreCase("0")) {
-                                    dataBaseManager.updateEventInActive(groupID);
                                     sendRequest();
                                 } else {
-                                    dataBaseManager.updateEventInActive(groupID);
                                     postUpdateEvent();
                                 }
                             } else {
 
-                                dataBaseManager.updateEventInActive(groupID);
                                 postUpdateEvent();
                             }
 
@@ -457,7 +453,8 @@ public class EventEditFragment extends BaseFragment implements CompoundButton.On
     }
 
     /**
-     * Writes one local row per selected class with event id "0", to be sent on the next sync.
+     * Writes one local row per selected class with event id "0" and drops the rows of the other
+     * classes, to be sent on the next sync.
      * Index 1 of the "dd-MMM-yyyy" from date is the month abbreviation. The local EventCreatedDay
      * shadows the field, which is reached through this.EventCreatedDay.
      */
@@ -490,7 +487,8 @@ public class EventEditFragment extends BaseFragment implements CompoundButton.On
                                 preferenceManager.getTeacherId(), titleEditText.getText().toString(), sessionId,
                                 preferenceManager.getTeacherId(), preferenceManager.getDatabaseId(), isEdited);
 
-                    }
+                    } else mActivity.getContentResolver().delete(ProviderConstants.EVENT_TABLE_CONTENTURI,
+                            "EventGroupID=? AND EventClassID=?", new String[]{groupID, "" + classObj.getClassId()});
                 }
 
             }
@@ -1089,7 +1087,7 @@ public class EventEditFragment extends BaseFragment implements CompoundButton.On
     /**
      * The response's toString is read as JSON. Only status 1 with a non-empty event list replaces
      * the local rows and closes the screen, using the group id returned by the server. Any other
-     * result just hides the progress.
+     * status shows the server's message.
      */
     @Override
     public <T> void onWebResponse(T response, String context, Bundle bundle) {
@@ -1107,8 +1105,7 @@ public class EventEditFragment extends BaseFragment implements CompoundButton.On
                         List<TeacherEventDetailMasterCreateEdit> eventList = eventResponse.getTeacherEventDetailMaster();
                         if (eventList != null && !eventList.isEmpty()) {
                             // The group's local rows are deleted before the server's rows are
-                            // inserted. This keeps the rows marked inactive before the request
-                            // from existing next to their replacements.
+                            // inserted, so no old row stays next to its replacement.
                             manager.deleteEvents(groupID);
                             saveEvent(manager, eventList);
                             mActivity.runOnUiThread(new Runnable() {
@@ -1127,6 +1124,8 @@ public class EventEditFragment extends BaseFragment implements CompoundButton.On
                             });
 
                         }
+                    } else {
+                        mActivity.runOnUiThread(() -> Utility.showMessage(mActivity, message));
                     }
                 }
             } catch (Exception e) {

@@ -42,8 +42,7 @@ public class EventFragment extends BaseFragment implements AdapterView.OnItemSel
     private LinearLayoutManager linearLayoutManager;
     private int scrollPosition;
     /**
-     * All flags start false, so until onSyncComplete runs, loadData hides the card and shows the
-     * access text.
+     * Read from the feature list on every resume and after every sync.
      */
     private boolean isEventVisible = false, isTestVisible = false, isPaymentVisible = false;
     private DataBaseManager dataBaseManager;
@@ -115,7 +114,7 @@ public class EventFragment extends BaseFragment implements AdapterView.OnItemSel
     @Override
     public void onResume() {
         super.onResume();
-        loadData();
+        onSyncComplete();
     }
 
     @Override

@@ -182,6 +182,7 @@ public class GallerySliderFragment extends BaseFragment implements View.OnClickL
         String fileName = "ORG_" + url.substring(url.lastIndexOf("/") + 1, url.length());
         File dir = new File(destFilePath + fileName);
         if (dir.exists() && dir.length() > 0 && isShare) {
+            galleryDetail.setGallaryOriginalImageOffline(dir.getAbsolutePath());
             sendShareIntent(galleryDetail);
         } else {
             if (isShare) {

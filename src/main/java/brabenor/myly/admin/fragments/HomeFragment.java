@@ -236,6 +236,11 @@ public class HomeFragment extends BaseFragment implements RecyclerClickListener,
             } else if (post.getMessageCardType().equalsIgnoreCase("Leave") ||
                     post.getMessageCardType().equalsIgnoreCase("Special Request")) {
                 showDetailsActivity(post, post.getMessageCardType(), isReply);
+            } else if (post.getMessageCardType().equalsIgnoreCase("Advertisement")) {
+                Intent intent = new Intent(mActivity, OptionDetailActivity.class);
+                intent.putExtra("OptionType", "advertisementDetail");
+                intent.putExtra("wallPost", post);
+                startActivity(intent);
             }
         }
     }
@@ -503,7 +508,7 @@ public class HomeFragment extends BaseFragment implements RecyclerClickListener,
                     public void onPositiveButtonClick() {
                         // Request code 1 asks for the single permission whose result is read at
                         // grantResults[0].
-                        ActivityCompat.requestPermissions(getActivity(), new String[]{
+                        requestPermissions(new String[]{
                                         Manifest.permission.WRITE_EXTERNAL_STORAGE},
                                 1);
                     }

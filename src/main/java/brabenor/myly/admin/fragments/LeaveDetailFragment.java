@@ -361,7 +361,7 @@ public class LeaveDetailFragment extends BaseFragment {
                     if (fileExtension.equalsIgnoreCase("pdf")) {
                         resource = R.drawable.ic_pdf;
                     } else if (fileExtension.equalsIgnoreCase("doc")
-                            || fileExtension.equalsIgnoreCase("doc")) {
+                            || fileExtension.equalsIgnoreCase("docx")) {
                         resource = R.drawable.ic_docx;
                     } else if (fileExtension.equalsIgnoreCase("png")) {
                         resource = R.drawable.ic_png;

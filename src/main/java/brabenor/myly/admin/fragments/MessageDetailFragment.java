@@ -169,7 +169,6 @@ public class MessageDetailFragment extends BaseFragment implements AsyncTaskCall
                                 Utility.showToast(mActivity, "You can't upload file more the 10 mb.");
                             } else if (totalAttachmentSize + fileSize > 51200) {
                                 Utility.showMessage(mActivity, "Total file size should be less than or equal to 50MB.");
-                                totalAttachmentSize = totalAttachmentSize - fileSize;
                             } else {
                                 totalAttachmentSize = totalAttachmentSize + fileSize;
                                 updateAttachmentList.add(path);
@@ -840,10 +839,10 @@ public class MessageDetailFragment extends BaseFragment implements AsyncTaskCall
                 messageUniqueId,
                 replyModel.getRootMessageID() + "",
                 "",
-                messageGroupId, "0", sessionId, isCritical);
+                Utility.getTempId(), "0", sessionId, isCritical);
 
         // date should be same as above
-        dataBaseManager.updateSchoolMsgLeadUpdateDate(currentDateTime, replyModel.getRootMessageID() + "");
+        dataBaseManager.updateSchoolMsgLeadUpdateDate(replyModel.getRootMessageID() + "", currentDateTime);
         // Pre-increments so the stored count includes this reply, for example 3 becomes 4.
         dataBaseManager.updateSchoolMsgNoOfUpdate(++noOfReplies, replyModel.getRootMessageID() + "");
         Utility.showMessage(mActivity, "Offline Mode:Reply is saved offline.");
@@ -1147,7 +1146,7 @@ public class MessageDetailFragment extends BaseFragment implements AsyncTaskCall
             } else {
                 JSONArray jsonArray = new JSONArray();
                 for (int i = 0; i < this.attachmentFileChangedName.length(); i++) {
-                    String uploadedFilePath = this.attachmentFileName.getString(i);
+                    String uploadedFilePath = this.attachmentFileName.optString(i);
                     // An empty slot means the bucket has no copy of this file. The file is read
                     // and sent as base64, and its original name is filled into File_ActualName at
                     // the same index.
@@ -1200,6 +1199,7 @@ public class MessageDetailFragment extends BaseFragment implements AsyncTaskCall
                     for (Class c : classArrayList) {
                         jsonArray.put(c.getClassId());
                     }
+                    requestData.put("Class_ID", jsonArray);
                 } else {
                     requestData.put("Class_ID", "");
                 }
@@ -1211,6 +1211,7 @@ public class MessageDetailFragment extends BaseFragment implements AsyncTaskCall
                 requestHandler.postAsync(getString(R.string.web_service_new) + "PostSaveComposeMessage", requestData, new Callback() {
                     @Override
                     public void onFailure(Call call, IOException e) {
+                        isSendingRequest = false;
                         if (isAdded()) {
                             showProgress(false);
                             Utility.showMessage(mActivity, getString(R.string.error_connection_failed));
@@ -1219,6 +1220,7 @@ public class MessageDetailFragment extends BaseFragment implements AsyncTaskCall
 
                     @Override
                     public void onResponse(Call call, Response response) throws IOException {
+                        isSendingRequest = false;
                         if (isAdded()) {
                             showProgress(false);
                             String responseBody = response.body().string();
@@ -1282,8 +1284,8 @@ public class MessageDetailFragment extends BaseFragment implements AsyncTaskCall
             File file = new File(path);
             fileName = file.getName();
             filePath = path;
-            // Size is stored as whole KB text, for example 2,048,000 bytes gives "2000Kb".
-            fileSize = (file.length() / 1024) + "Kb";
+            // Whole KB as text, for example 2,048,000 bytes gives "2000"; storing adds the "kb".
+            fileSize = (file.length() / 1024) + "";
 
             dataBaseManager.insertSchoolMessageAttachments(0, teacherId, fileName, filePath, fileSize);
         }

@@ -823,7 +823,7 @@ public class NewsletterDetailFragment extends BaseFragment implements WebRequest
                                     if (isSendingRequest) return;
                                     else isSendingRequest = true;
                                     showProgress(true);
-                                    if (transferListener == null)
+                                    if (transferUtility == null)
                                         nonTransferUtilityUploadAttachment();
                                     else
                                         uploadAttachment();
@@ -956,7 +956,7 @@ public class NewsletterDetailFragment extends BaseFragment implements WebRequest
                 // by onError, makes the file travel inline as base64, and its plain file name is
                 // filled in.
                 for (int i = 0; i < attachmentFileChangedName.length(); i++) {
-                    String name = this.attachmentFileName.getString(i);
+                    String name = this.attachmentFileName.optString(i);
                     if (name != null && name.trim().length() >= 1) {
                         list.put(i, "");
                     } else {

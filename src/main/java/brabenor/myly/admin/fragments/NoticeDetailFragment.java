@@ -825,7 +825,7 @@ public class NoticeDetailFragment extends BaseFragment implements WebRequestCall
                                 isSendingRequest = true;
                                 showProgress(true);
 
-                                if (transferListener == null) {
+                                if (transferUtility == null) {
                                     nonTransferUtilityUploadAttachment();
                                 } else {
                                     uploadAttachment();
@@ -1031,7 +1031,7 @@ public class NoticeDetailFragment extends BaseFragment implements WebRequestCall
                 // uploaded, so it gets an empty Base64 slot. An entry without one is read from its
                 // local path and sent inline.
                 for (int i = 0; i < changedFileName.length(); i++) {
-                    String object1 = actualFileName.getString(i);
+                    String object1 = actualFileName.optString(i);
                     if (object1 != null && object1.trim().length() >= 1) {
                         base64Array.put(i, "");
                     } else {

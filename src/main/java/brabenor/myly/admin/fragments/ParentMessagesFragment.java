@@ -327,8 +327,8 @@ public class ParentMessagesFragment extends BaseFragment implements View.OnClick
             getLoaderManager().restartLoader(2, null, this);
             initTransferBucket();
         } else {
-            buttonLayout.setVisibility(View.VISIBLE);
-            accessCardView.setVisibility(View.GONE);
+            buttonLayout.setVisibility(View.GONE);
+            accessCardView.setVisibility(View.VISIBLE);
         }
 
     }
@@ -811,7 +811,7 @@ public class ParentMessagesFragment extends BaseFragment implements View.OnClick
                 // Files that were not uploaded are sent inline as Base64
                 JSONArray jsonObjectBase64Strings = new JSONArray();
                 for (int i = 0; i < jsonObjectFinalSizes.length(); i++) {
-                    String f = attachmentFileName.getString(i);
+                    String f = attachmentFileName.optString(i);
 
                     if (f != null && f.trim().length() >= 1) {
                         jsonObjectBase64Strings.put(i, "");

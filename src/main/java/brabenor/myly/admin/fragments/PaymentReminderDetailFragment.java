@@ -404,8 +404,8 @@ public class PaymentReminderDetailFragment extends BaseFragment implements View.
             String status = jsonObject.getString("Status");
             final String message = jsonObject.getString("Message");
 
-            // Local rows are removed only when Status is "1". Any other status leaves the local
-            // data and the screen unchanged.
+            // Local rows are removed only when Status is "1". Any other status only shows the
+            // server message.
             if (status.equalsIgnoreCase("1")) {
                 DataBaseManager manager = new DataBaseManager(mActivity);
                 // The reminder, its classes and its dates are deleted together so no orphan rows
@@ -434,6 +434,8 @@ public class PaymentReminderDetailFragment extends BaseFragment implements View.
                     }
                 });
 
+            } else {
+                mActivity.runOnUiThread(() -> Utility.showMessage(mActivity, Html.fromHtml(message).toString()));
             }
 
         } catch (Exception e) {

@@ -238,7 +238,7 @@ public class StaffAttendanceFragment extends BaseFragment implements RecyclerCli
         int size = attendanceList.size();
 
         attendanceList.clear();
-        recyclerViewAdapter.notifyItemRangeChanged(0, size);
+        recyclerViewAdapter.notifyItemRangeRemoved(0, size);
         StaffAttendance attendance = new StaffAttendance();
 
         attendance.setTitle("My Attendance Summery");
@@ -425,7 +425,7 @@ public class StaffAttendanceFragment extends BaseFragment implements RecyclerCli
         summaryCard.setTotalLeave(totalLeave);
         summaryCard.setTotalHalfDay(totalHalfDay);
 
-        recyclerViewAdapter.notifyItemRangeInserted(0, attendanceList.size());
+        recyclerViewAdapter.notifyItemRangeInserted(1, attendanceList.size() - 1);
     }
 
     private void deleteAttendance(final int position) {

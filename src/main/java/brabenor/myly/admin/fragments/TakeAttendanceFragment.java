@@ -220,7 +220,9 @@ public class TakeAttendanceFragment extends BaseFragment implements LoaderManage
                 int currnetSize = takeAttendanceArrayList.size();
                 // Conflict details are shown as given, and no loader is started in this mode.
                 takeAttendanceArrayList.addAll((ArrayList<AttendanceDetail>) bundle.getSerializable("attendanceDetails"));
-                takeAttendanceAdapter.notifyItemRangeInserted(currnetSize, takeAttendanceArrayList.size());
+                takeAttendanceAdapter.notifyItemRangeInserted(currnetSize, takeAttendanceArrayList.size() - currnetSize);
+                selectedDate.setText(DateFormatter.formatDate("dd-MMM-yyyy", "dd MMM, yyyy", attendance.getAttendenceDate()));
+                buttonsContainer.setVisibility(View.VISIBLE);
 
             } else {
                 editAttendance = true;
@@ -399,7 +401,7 @@ public class TakeAttendanceFragment extends BaseFragment implements LoaderManage
                 selectedClassId = classArrayList.get((int) id).getClassId();
                 if (editAttendance) {
                     getLoaderManager().restartLoader(1, null, this);
-                } else {
+                } else if (isConflict == 0) {
                     doAttendanceExist();
                 }
                 break;
@@ -407,10 +409,10 @@ public class TakeAttendanceFragment extends BaseFragment implements LoaderManage
                 // Id 0 sorts by roll number and 1 by name, matching the order of sortByNamesArray.
                 if (id == 0) {
                     Collections.sort(takeAttendanceArrayList, new AttendanceDetail.Sortbyrollno());
-                    takeAttendanceAdapter.notifyItemRangeInserted(0, takeAttendanceArrayList.size());
+                    takeAttendanceAdapter.notifyDataSetChanged();
                 } else {
                     Collections.sort(takeAttendanceArrayList, new AttendanceDetail.Sortbyname());
-                    takeAttendanceAdapter.notifyItemRangeInserted(0, takeAttendanceArrayList.size());
+                    takeAttendanceAdapter.notifyDataSetChanged();
                 }
                 break;
         }
@@ -859,7 +861,7 @@ public class TakeAttendanceFragment extends BaseFragment implements LoaderManage
                                         }
                                         // Appended students go at the end of the list and are not
                                         // re-sorted.
-                                        takeAttendanceAdapter.notifyItemRangeInserted(currnetSize, takeAttendanceArrayList.size());
+                                        takeAttendanceAdapter.notifyItemRangeInserted(currnetSize, takeAttendanceArrayList.size() - currnetSize);
                                     }
 
                                 }));
@@ -873,10 +875,11 @@ public class TakeAttendanceFragment extends BaseFragment implements LoaderManage
                                     public void onPositiveButtonClick() {
                                         dataBaseManager.deleteAttendanceDetail(attendanceId + "");
                                         // The retry targets the server's attendance id with the
-                                        // overwrite flag set. Local detail rows for the old id are
-                                        // removed first.
+                                        // overwrite flag set, also for a local draft. Local detail
+                                        // rows for the old id are removed first.
                                         attendanceId = TakeAttendanceFragment.this.response.getAttendid() + "";
                                         isOverwrite = 1;
+                                        isEdited = 1;
                                         sendRequest();
                                     }
 

@@ -455,7 +455,7 @@ public class TakeStaffAttendanceFragment extends BaseFragment implements View.On
 
     /**
      * Local data changes only when the response has status 1 and a non-empty result. Any other
-     * reply just hides the progress indicator, and parse errors are swallowed.
+     * status shows the server's message, and parse errors are swallowed.
      */
     public <T> void onWebResponse(T result, String apiMethodName, Bundle params) {
 
@@ -513,6 +513,9 @@ public class TakeStaffAttendanceFragment extends BaseFragment implements View.On
                             }
                         });
                     }
+                } else if (takeAttendanceResponse != null) {
+                    final String message = takeAttendanceResponse.getMessage();
+                    mActivity.runOnUiThread(() -> Utility.showMessage(mActivity, message));
                 }
             }
 
@@ -546,7 +549,8 @@ public class TakeStaffAttendanceFragment extends BaseFragment implements View.On
 
     /**
      * A new entry (ID null, blank or "0") gets a temporary ID and a new master row. An existing ID
-     * is reused and its master row is not inserted again. Both draft branches keep attendanceId.
+     * is reused: its master row takes the new totals and becomes a draft. Both draft branches keep
+     * attendanceId.
      */
     private void saveOffline(){
 
@@ -578,6 +582,9 @@ public class TakeStaffAttendanceFragment extends BaseFragment implements View.On
                         createdDate, "0","",false,
                         totalHalfDay+"",totalAbsent+"",totalLeave+"",totalPresent+"",
                         true,sessionId);
+            } else {
+                dataBaseManager.updateStaffAttendanceMaster(tempEntityId, totalPresent, totalHalfDay, totalAbsent, totalLeave,
+                        "" + preferenceManager.getTeacherId(), createdDate);
             }
 
             // Edits update the detail rows under the existing ID. New entries insert fresh rows.

@@ -446,8 +446,8 @@ public class TestReminderDetailFragment extends BaseFragment implements View.OnC
 
             final String message = o.getString("Message");
 
-            // Only Status "1" removes local data and closes the screen. Any other status just
-            // hides the progress, and the reminder stays in the local database.
+            // Only Status "1" removes local data and closes the screen. Any other status only
+            // shows the server message, and the reminder stays in the local database.
             if (status.equalsIgnoreCase("1"))  //Success
             {
               // Local rows are removed only after the server confirms. The reminder, its classes
@@ -480,6 +480,8 @@ public class TestReminderDetailFragment extends BaseFragment implements View.OnC
                     }
                 });
 
+            } else {
+                mActivity.runOnUiThread(() -> Utility.showMessage(mActivity, Html.fromHtml(message).toString()));
             }
         } catch (Exception ex) {
             ex.printStackTrace();

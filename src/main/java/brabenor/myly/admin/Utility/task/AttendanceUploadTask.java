@@ -205,9 +205,12 @@ public class AttendanceUploadTask extends AsyncTask<Void, Void, String> {
                                         new DialogButtonClickListener() {
                                             @Override
                                             public void onPositiveButtonClick() {
+                                                // The draft stays and goes up, completed, in a later pass.
                                                 uploadManager.conflict(attendanceDetailArrayList);
+                                                uploadManager.uploadComplete();
                                             }
                                         });
+                                return;
                             }
                         } else if (status == -1) {
                             // already exist
@@ -270,6 +273,8 @@ public class AttendanceUploadTask extends AsyncTask<Void, Void, String> {
                                             uploadManager.uploadComplete();
                                         }
                                     });
+                                    // Completion is reported by the dialog's OK.
+                                    return;
                                 }
                             }
                         } else if (status == -2) {
@@ -285,6 +290,7 @@ public class AttendanceUploadTask extends AsyncTask<Void, Void, String> {
                                     uploadManager.uploadComplete();
                                 }
                             });
+                            return;
                         }
 
                     }
@@ -293,8 +299,8 @@ public class AttendanceUploadTask extends AsyncTask<Void, Void, String> {
                 e.printStackTrace();
             }
         }
-        // Reached on every path except the two early returns above. This includes a null result
-        // and any caught exception.
+        // Reached on every path except the early returns above. This includes a null result and
+        // any caught exception.
         uploadManager.uploadComplete();
     }
 

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.os.AsyncTask;
 import android.util.Log;
 
+import brabenor.myly.admin.R;
+
 import org.jsoup.Jsoup;
 import org.jsoup.nodes.Document;
 import org.jsoup.select.Elements;
@@ -33,7 +35,8 @@ public class CheckUpdateTask extends AsyncTask<String, Void, Boolean> {
             String curVersion = context.getPackageManager().getPackageInfo(packageId, 0).versionName;
             Log.e("webUpdate ", "curVersion " + curVersion);
 
-            String url = "https://play.google.com/store/apps/details?id=" + packageId + "&hl=en";
+            // The store page comes from a setting, so that it can point at this machine.
+            String url = context.getString(R.string.store_page_url, packageId);
 
             Document doc = Jsoup.connect(url).timeout(30000).userAgent("Mozilla/5.0 (Windows; U; WindowsNT 5.1; en-US; rv1.8.1.6) Gecko/20070725 Firefox/2.0.0.6").referrer("http://www.google.com").get();
             Elements elements = doc.select("div[itemprop=softwareVersion]");

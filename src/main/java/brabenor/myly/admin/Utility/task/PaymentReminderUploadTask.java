@@ -119,7 +119,6 @@ public class PaymentReminderUploadTask extends AsyncTask<Void, Void, String> {
                 // date list
                 JSONArray dateListArray = new JSONArray();
                 ArrayList<PaymentReminderDate> dateArrayList = paymentReminder.getDateArrayList();
-                // With no dates the key sent is ReminderDate as "", not PaymentReminderDate.
                 if (dateArrayList != null && !dateArrayList.isEmpty()) {
 
 
@@ -143,7 +142,7 @@ public class PaymentReminderUploadTask extends AsyncTask<Void, Void, String> {
                     }
                     obj.put("PaymentReminderDate", dateListArray);
                 } else
-                    obj.put("ReminderDate", "");
+                    obj.put("PaymentReminderDate", "");
             }
 
             return new RequestHandler().post(context
@@ -168,9 +167,9 @@ public class PaymentReminderUploadTask extends AsyncTask<Void, Void, String> {
 
                         // Local rows for this reminder id are removed only when the server returns
                         // status 1.
-                        dataBaseManager.deleteTestReminder(paymentReminder.getId() + "");
-                        dataBaseManager.deleteTestReminderClasses(paymentReminder.getId() + "");
-                        dataBaseManager.deleteTestReminderDates(paymentReminder.getId() + "");
+                        dataBaseManager.deletePaymentReminder(paymentReminder.getId() + "");
+                        dataBaseManager.deletePaymentReminderClasses(paymentReminder.getId() + "");
+                        dataBaseManager.deletePaymentReminderDates(paymentReminder.getId() + "");
                     }
 
                 } else {

@@ -119,6 +119,7 @@ public class AttendanceUploadManager {
         intent.putExtra("OptionType", "AttendanceConflict");
         intent.putExtra("attendance", attendanceArrayList.get(index));
         intent.putExtra("attendanceDetails", attendanceDetails);
+        context.startActivity(intent);
     }
 
     public void uploadComplete() {

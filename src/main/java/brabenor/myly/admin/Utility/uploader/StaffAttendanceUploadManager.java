@@ -82,6 +82,8 @@ public class StaffAttendanceUploadManager {
                     master.setTotalPresent(cursor.getInt(cursor.getColumnIndex("TotalPresent")));
                     master.setTotalPresent(cursor.getInt(cursor.getColumnIndex("TotalPresent")));
                     master.setStaffAttendanceDetails(getAttendanceDetail(master.getId()));
+                    // Rows with server ids belong to a sheet the server already keeps: send it as an edit.
+                    master.setEdit(master.getStaffAttendanceDetails() != null && master.getStaffAttendanceDetails().get(0).getId() > 0 ? 1 : 0);
                     attendanceMasters.add(master);
 
                 } while (cursor.moveToNext());

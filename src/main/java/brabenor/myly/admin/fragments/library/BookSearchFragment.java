@@ -1,5 +1,6 @@
 package brabenor.myly.admin.fragments.library;
 
+import android.database.Cursor;
 import android.os.Bundle;
 import android.support.v7.app.ActionBar;
 import android.support.v7.app.AppCompatActivity;
@@ -25,6 +26,7 @@ import brabenor.myly.admin.Utility.Utility;
 import brabenor.myly.admin.Utility.web.RequestHandler;
 import brabenor.myly.admin.Utility.web.WebRequestCallback;
 import brabenor.myly.admin.adapters.BookSearchAdapter;
+import brabenor.myly.admin.database.DataBaseManager;
 import brabenor.myly.admin.fragments.BaseFragment;
 import brabenor.myly.admin.model.lib.Book;
 import brabenor.myly.admin.model.lib.SearchResponse;
@@ -60,6 +62,9 @@ public class BookSearchFragment extends BaseFragment implements WebRequestCallba
         databaseId = manager.getDatabaseId();
         empId = manager.getTeacherId() + "";
         branchId = manager.getBranchId();
+        Cursor cursor = new DataBaseManager(mActivity).getSessionDetail(0);
+        if (cursor.moveToFirst()) sessionId = cursor.getString(cursor.getColumnIndex("ID"));
+        cursor.close();
 
         return inflater.inflate(R.layout.fragment_book_search, container, false);
     }
@@ -176,7 +181,7 @@ public class BookSearchFragment extends BaseFragment implements WebRequestCallba
             obj.put("DatabaseID", databaseId);
             // Results arrive in onWebResponse or onWebError, and both post their UI changes with
             // runOnUiThread.
-            new RequestHandler().postAsync(getString(R.string.web_service_new) + "/GetItemDetailsForIssue", obj, this);
+            new RequestHandler().postAsync(getString(R.string.web_service_new) + "GetItemDetailsForIssue", obj, this);
 
         } catch (Exception e) {
             e.printStackTrace();

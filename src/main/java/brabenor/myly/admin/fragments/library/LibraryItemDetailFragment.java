@@ -246,7 +246,7 @@ public class LibraryItemDetailFragment extends BaseFragment implements LoaderMan
         TextView paidDateTextView = (TextView) rowView.findViewById(R.id.penalty_paid_date_textview);
         TextView amountTextView = (TextView) rowView.findViewById(R.id.penalty_amount_textview);
 
-        String postedOn = cursor.getString(cursor.getColumnIndex("CreatedOn")).replace("T"," ");
+        String postedOn = cursor.getString(cursor.getColumnIndex("CreatedOn"));
         penaltyNoTextView.setText(cursor.getString(cursor.getColumnIndex("ReceiptNo")));
         amountTextView.setText(cursor.getString(cursor.getColumnIndex("PenaltyAmount")));
         paidDateTextView.setText(DateFormatter.formatDate("yyyy-MM-dd'T'HH:mm:ss","dd-MMM-yyyy",postedOn));

@@ -10,12 +10,19 @@ public class TakeStaffAttendanceResponse {
     @SerializedName("Status")
     @Expose
     private int status;
+    @SerializedName("Message")
+    @Expose
+    private String message;
     @SerializedName("Result")
     @Expose
     private List<Result> result;
 
     public int getStatus() {
         return status;
+    }
+
+    public String getMessage() {
+        return message;
     }
 
     public List<Result> getResult() {
