@@ -201,9 +201,9 @@ public class BackEnd {
         server.stop(0);
     }
 
-    /** The base URL of a file this server serves. */
+    /** The URL of a file this server serves, with its name as it is (the app encodes it). */
     public String fileUrl(String path) {
-        return "http://localhost:" + server.getAddress().getPort() + "/" + path.replace(" ", "%20");
+        return "http://localhost:" + server.getAddress().getPort() + "/" + path;
     }
 
     private void handle(HttpExchange exchange) throws IOException {

@@ -115,8 +115,8 @@ public class Utility {
     }
 
     /**
-     * File-system path of a picked file; a Downloads document comes back as "raw:" + path, and a
-     * stream with no path is copied into the cache first.
+     * File-system path of a picked file; a Downloads document given as "raw:" + path gives that
+     * path, and a stream with no path is copied into the cache first.
      */
     public static String getPath(Context context, Uri uri) {
         if ("file".equalsIgnoreCase(uri.getScheme())) return uri.getPath();
@@ -128,7 +128,7 @@ public class Utility {
                     return Environment.getExternalStorageDirectory() + "/" + docId.substring(8);
                 }
                 if ("com.android.providers.downloads.documents".equals(authority)) {
-                    if (docId.startsWith("raw:")) return docId;
+                    if (docId.startsWith("raw:")) return docId.substring(4);
                     String path = getDataColumn(context, ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.parseLong(docId)), null, null);
                     if (path != null) return path;
                 }

@@ -1,6 +1,8 @@
 package brabenor.myly.admin.fragments;
 
+import android.app.Activity;
 import android.app.DatePickerDialog;
+import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -268,6 +270,8 @@ public class EditPaymentReminderFragment extends BaseFragment implements View.On
 						dataBaseManager.insertPaymentReminder("" + preferenceManager.getTeacherId(), preferenceManager.getDatabaseId(), reminderResults.getPaymentReminders());
 						dataBaseManager.insertPaymentReminderClasses("" + preferenceManager.getTeacherId(), preferenceManager.getDatabaseId(), reminderResults.getPaymentReminderClasses());
 						dataBaseManager.insertPaymentReminderDate("" + preferenceManager.getTeacherId(), preferenceManager.getDatabaseId(), reminderResults.getPaymentReminderDates());
+						// RESULT_OK with the saved reminder's id lets the detail reload it.
+						mActivity.setResult(Activity.RESULT_OK, new Intent().putExtra("groupID", reminderResults.getPaymentReminders().get(0).getId()));
 					}
 					mActivity.runOnUiThread(new Runnable() {
 						@Override

@@ -1,7 +1,9 @@
 package brabenor.myly.admin.fragments;
 
+import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -337,6 +339,8 @@ public class EditTestReminderFragment extends BaseFragment implements View.OnCli
                         dataBaseManager.insertTestReminderDate("" + preferenceManager
                                         .getTeacherId(), preferenceManager.getDatabaseId(),
                                 testReminderResult.getTestReminderDates());
+                        // RESULT_OK with the saved reminder's id lets the detail reload it.
+                        mActivity.setResult(Activity.RESULT_OK, new Intent().putExtra("groupID", testReminderResult.getTestReminders().get(0).getId()));
                     }
                     // The dialog is built on the UI thread, whichever thread delivers the
                     // response.

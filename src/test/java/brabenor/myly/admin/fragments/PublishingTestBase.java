@@ -125,7 +125,12 @@ public abstract class PublishingTestBase {
 
     /** Picks a copy of a data file in the picker the button opens. */
     protected static void attach(Activity screen, int button, String name) throws Exception {
-        File file = new File(Files.createTempDirectory("pick").toFile(), name);
+        attach(screen, button, name, name);
+    }
+
+    /** Picks a copy of a data file, under another name, in the picker the button opens. */
+    protected static void attach(Activity screen, int button, String name, String as) throws Exception {
+        File file = new File(Files.createTempDirectory("pick").toFile(), as);
         Files.copy(new File("stubs/server/data/files/" + name).toPath(), file.toPath());
         screen.findViewById(button).performClick();
         Intent picker = shadowOf(screen).getNextStartedActivityForResult().intent;

@@ -101,9 +101,7 @@ public class ReminderTest {
         Activity detail = open(main, "Bring the forms");
         String screen = AppDriver.screen(detail);
         assertTrue(screen, screen.contains(shown) && screen.contains(due) && screen.contains("Asha Rao"));
-        click(detail, R.id.reminder_detail_edit_button);
-        send(AppDriver.next(detail), "Bring the signed forms", "has been updated.");
-        resume(detail);
+        edit(detail, "Bring the signed forms", "has been updated.");
         assertTrue(AppDriver.screen(detail).contains("Bring the signed forms"));
         click(detail, R.id.reminder_detail_delete_button);
         send(detail, null, "has been deleted.");
@@ -135,11 +133,15 @@ public class ReminderTest {
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Payment Reminder delete successfully"));
 
         shadowOf(connectivity).setActiveNetworkInfo(online);
+        // A draft edited online is saved under the server's id, and its open detail shows the edit.
+        Activity draft = open(main, "Offline Payment");
+        edit(draft, "Offline Payment, edited", "has been sent.");
+        assertTrue(AppDriver.screen(draft).contains("Offline Payment, edited"));
         click(main, R.id.ic_home_view);
         resume(main);
         click(main, R.id.offline_sync_button);
         AppDriver.waitFor(() -> AppDriver.runServices() > 0);
-        assertEquals("Offline Payment", saved("Payment", 1).get("PaymentReminder_Notes").getAsString());
+        assertEquals("Offline Payment, edited", saved("Payment", 1).get("PaymentReminder_Notes").getAsString());
         assertEquals("Offline Test", saved("Test", 1).get("TestReminder_Notes").getAsString());
         assertEquals(1, saved("Payment", 0).get("PaymentReminder_IsSoftDelete").getAsInt());
         DataBaseManager db = new DataBaseManager(main);
@@ -175,6 +177,15 @@ public class ReminderTest {
         ok();
         AppDriver.waitFor(() -> message().endsWith(reply));
         ok();
+    }
+
+    /** Edits the notes from the detail and sends them; the detail gets the edit screen's result back. */
+    static void edit(Activity detail, String notes, String reply) {
+        click(detail, R.id.reminder_detail_edit_button);
+        Activity edit = AppDriver.next(detail);
+        send(edit, notes, reply);
+        shadowOf(detail).receiveResult(edit.getIntent(), shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
+        resume(detail);
     }
 
     /** Opens the card that shows the text. */

@@ -81,6 +81,7 @@ public class StaffAttendanceUploadManager {
                     master.setTotalLeave(cursor.getInt(cursor.getColumnIndex("TotalLeave")));
                     master.setTotalPresent(cursor.getInt(cursor.getColumnIndex("TotalPresent")));
                     master.setTotalPresent(cursor.getInt(cursor.getColumnIndex("TotalPresent")));
+                    master.setSessionId(cursor.getString(cursor.getColumnIndex("sessionId")));
                     master.setStaffAttendanceDetails(getAttendanceDetail(master.getId()));
                     // Rows with server ids belong to a sheet the server already keeps: send it as an edit.
                     master.setEdit(master.getStaffAttendanceDetails() != null && master.getStaffAttendanceDetails().get(0).getId() > 0 ? 1 : 0);

@@ -71,7 +71,10 @@ public class AttendanceUploadTest {
         online(true);
         Activity later = AppDriver.start();
         waitFor(() -> backEnd.find(SECTION, "teacherStaffAttendanceMaster", "AttendanceDate", STAFF_DAY) != null);
-        assertEquals(1, backEnd.find(SECTION, "teacherStaffAttendanceMaster", "AttendanceDate", STAFF_DAY).get("TotalAbsent").getAsInt());
+        JsonObject staffSheet = backEnd.find(SECTION, "teacherStaffAttendanceMaster", "AttendanceDate", STAFF_DAY);
+        assertEquals(1, staffSheet.get("TotalAbsent").getAsInt());
+        // Sent with the session of 2026-27, as a sheet saved online is.
+        assertEquals("1", staffSheet.get("SelectedSessionMasterID").getAsString());
         JsonObject sheet = backEnd.find(SECTION, "teacherAttendanceMaster", "Att_Date", TODAY);
         assertEquals("D1", sheet.get("AttStatus").getAsString() + sheet.get("Att_StudentsAbsent"));
         AppDriver.runServices();

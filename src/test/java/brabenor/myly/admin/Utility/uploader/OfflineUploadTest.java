@@ -1,11 +1,17 @@
 package brabenor.myly.admin.Utility.uploader;
 
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
 
 import org.junit.Test;
+
+import java.io.File;
+import java.nio.file.Files;
 
 import brabenor.myly.admin.AppDriver;
 import brabenor.myly.admin.R;
@@ -23,7 +29,9 @@ public class OfflineUploadTest extends PublishingTestBase {
         pickClasses(album, R.id.select_class_spinner, 1);
         attach(album, R.id.add_images_button, "sports-day-2.png");
         send(album, R.id.send_button, null);
-        send(newsletter(main, "Sports Week", 1), R.id.newsletter_send_button, null);
+        Activity newsletter = newsletter(main, "Sports Week", 1);
+        attach(newsletter, R.id.newsletter_attachment_button, "winter-break.pdf", "sports day plan.pdf");
+        send(newsletter, R.id.newsletter_send_button, null);
         send(coursework(main, "Map work"), R.id.assignment_send_button, null);
         main.findViewById(R.id.ic_gallery_view).performClick();
         resume(main);
@@ -45,5 +53,16 @@ public class OfflineUploadTest extends PublishingTestBase {
         assertNotNull(backEnd.find("PostSyncTeacherAppAssignmentData", "teacherAssignmentResponseDetail", "Assignment_Title", "Map work"));
         main.findViewById(R.id.ic_gallery_view).performClick();
         AppDriver.waitFor(() -> AppDriver.screen(main).contains("Picnic") && !AppDriver.screen(main).contains("Sports Day"));
+
+        // The newsletter's file with spaces in its name downloads as it was attached.
+        Activity detail = open(more(main, R.id.more_options_newsletter_container), R.id.recycler_view_newsletter, 0, R.id.wall_cardview);
+        ViewGroup files = detail.findViewById(R.id.newsletter_detail_attachment_container);
+        files.getChildAt(1).performClick();
+        String url = shadowOf(AppDriver.app()).peekNextStartedService().getStringExtra("download_url");
+        assertTrue(url, url.endsWith("-sports day plan.pdf"));
+        assertEquals(1, AppDriver.runServices());
+        File downloads = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
+        assertArrayEquals(Files.readAllBytes(new File("stubs/server/data/files/winter-break.pdf").toPath()),
+                Files.readAllBytes(new File(downloads + main.getString(R.string.AppFolder) + url.substring(url.lastIndexOf('/'))).toPath()));
     }
 }
