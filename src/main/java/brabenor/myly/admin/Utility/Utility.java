@@ -129,7 +129,7 @@ public class Utility {
                 }
                 if ("com.android.providers.downloads.documents".equals(authority)) {
                     if (docId.startsWith("raw:")) return docId.substring(4);
-                    String path = getDataColumn(context, ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.parseLong(docId)), null, null);
+                    String path = docId.matches("\\d+") ? getDataColumn(context, ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.parseLong(docId)), null, null) : null;
                     if (path != null) return path;
                 }
                 if ("com.android.providers.media.documents".equals(authority)) {
