@@ -85,20 +85,27 @@ public class TransferHelper {
 
     public static File copyContentUriToFile(Context context, Uri uri) throws IOException {
         InputStream inStream = context.getContentResolver().openInputStream(uri);
-        // A random UUID name in the app-private directory keeps repeated copies from overwriting
-        // each other.
-        File newFile = new File(context.getDir("SampleImagesDir", 0), UUID.randomUUID().toString());
-        newFile.createNewFile();
+        try {
+            // A random UUID name in the app-private directory keeps repeated copies from overwriting
+            // each other.
+            File newFile = new File(context.getDir("SampleImagesDir", 0), UUID.randomUUID().toString());
+            newFile.createNewFile();
 
-        FileOutputStream output = new FileOutputStream(newFile);
-        int read = 0;
-        byte[] bytes = new byte[2046];
-        while ((read = inStream.read(bytes)) != -1) {
-            output.write(bytes, 0, read);
+            FileOutputStream output = new FileOutputStream(newFile);
+            try {
+                int read = 0;
+                byte[] bytes = new byte[2046];
+                while ((read = inStream.read(bytes)) != -1) {
+                    output.write(bytes, 0, read);
+                }
+                output.flush();
+            } finally {
+                output.close();
+            }
+            return newFile;
+        } finally {
+            inStream.close();
         }
-        output.flush();
-        output.close();
-        return newFile;
     }
 
     public static void fillMap(Map<String, Object> map, TransferObserver observer, boolean isChecked) {
@@ -186,11 +193,14 @@ public class TransferHelper {
             }
             if (bitmap != null) {
                 FileOutputStream bos = new FileOutputStream(destFile);
-                // Output is always JPEG at quality 70 whatever the source format, so any alpha
-                // channel is dropped.
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 70, bos);
-                bos.flush();
-                bos.close();
+                try {
+                    // Output is always JPEG at quality 70 whatever the source format, so any alpha
+                    // channel is dropped.
+                    bitmap.compress(Bitmap.CompressFormat.JPEG, 70, bos);
+                    bos.flush();
+                } finally {
+                    bos.close();
+                }
                 bitmap.recycle();
                 return true;
             }
