@@ -44,7 +44,8 @@ public class CheckUpdateTask extends AsyncTask<String, Void, Boolean> {
             // yields false.
             String newVersion = elements.first().ownText();
             Log.e("webUpdate ", "newVersion " + newVersion + "  curVersion " + curVersion);
-            if (value(curVersion) < value(newVersion)) {
+            int parts = Math.max(parts(curVersion), parts(newVersion));
+            if (value(pad(curVersion, parts)) < value(pad(newVersion, parts))) {
                 ret = true;
             }
         } catch (Exception e) {
@@ -53,6 +54,18 @@ public class CheckUpdateTask extends AsyncTask<String, Void, Boolean> {
         }
 
         return ret;
+    }
+
+    private static int parts(String version) {
+        return version.trim().split("\\.", -1).length;
+    }
+
+    private static String pad(String version, int parts) {
+        String padded = version.trim();
+        for (int i = parts(padded); i < parts; i++) {
+            padded += ".0";
+        }
+        return padded;
     }
 
     /**
