@@ -25,11 +25,12 @@ public class GetTimeTableTask extends AsyncTask<String, Void, ArrayList<TimeTabl
     @Override
     protected ArrayList<TimeTable> doInBackground(String... weekDay) {
         ArrayList<TimeTable> timeTableArrayList = null;
+        Cursor cursor = null;
         try {
             DataBaseManager dataBaseManager = new DataBaseManager(context);
             // Calling execute() with no argument makes this throw. The catch below then returns
             // null.
-            Cursor cursor = dataBaseManager.getTimeTable(weekDay[0]);
+            cursor = dataBaseManager.getTimeTable(weekDay[0]);
 
             if (cursor != null) {
                 if (cursor.moveToFirst()) {
@@ -68,6 +69,10 @@ public class GetTimeTableTask extends AsyncTask<String, Void, ArrayList<TimeTabl
             // Errors are swallowed. A list that was partly filled before the error is still
             // returned.
             e.printStackTrace();
+        } finally {
+            if (cursor != null && !cursor.isClosed()) {
+                cursor.close();
+            }
         }
         return timeTableArrayList;
     }
