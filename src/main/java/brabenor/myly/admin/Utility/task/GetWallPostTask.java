@@ -124,8 +124,11 @@ public class GetWallPostTask extends AsyncTask<Void, Void, Void> {
                 // The count is reset to 0 for every loaded post.
                 wallPost.setCount(0);
 
-                // A null Message_Category throws here. That ends the fill at this row, and earlier
-                // posts are kept.
+                // A post with no Message_Category has no card to show: it is skipped, and the
+                // posts after it are still loaded.
+                if (wallPost.getMessageCategory() == null) {
+                    continue;
+                }
                 if (wallPost.getMessageCategory().equalsIgnoreCase("SubstitutionMessage")) {
                     // For substitution messages, Message_For goes through the same subject lookup
                     // the timetable uses for SubjectIDs, and its result replaces the stored value.
