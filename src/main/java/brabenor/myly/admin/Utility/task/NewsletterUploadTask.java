@@ -144,6 +144,7 @@ public class NewsletterUploadTask extends AsyncTask<Void, Void, String> {
                             NewsletterUpdateResponse.class);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Utility.showMessage(context, "Newsletter upload failed");
                 }
                 if (replyResponse != null) {
                     String msg = replyResponse.getMessage();
