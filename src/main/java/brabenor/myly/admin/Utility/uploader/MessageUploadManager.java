@@ -66,7 +66,9 @@ public class MessageUploadManager {
                     // The group id set just above is the key for these lookups, so it must be read
                     // first.
                     message.setMainMsgList(getMainMessages(message.getMessageGroupID()));
-                    message.setSessionId(message.getMainMsgList().get(0).getSessionId());
+                    if (message.getMainMsgList() != null) {
+                        message.setSessionId(message.getMainMsgList().get(0).getSessionId());
+                    }
                     message.setAttachmentArrayList(getMessageAttachments(message.getMessageGroupID()));
 
                     String isCritical = cursor.getString(cursor.getColumnIndex("Message_IsCritical"));
