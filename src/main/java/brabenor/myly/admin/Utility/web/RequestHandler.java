@@ -56,7 +56,14 @@ public class RequestHandler {
             public void onResponse(Call call, Response response) throws IOException {
                 try (Response r = response) {
                     if (r.isSuccessful()) {
-                        callback.onWebResponse(r.body().string(), url, null);
+                        String body;
+                        try {
+                            body = r.body().string();
+                        } catch (IOException e) {
+                            callback.onWebError(e.getMessage());
+                            return;
+                        }
+                        callback.onWebResponse(body, url, null);
                     } else {
                         callback.onWebError(r.code() + " " + r.message());
                     }
