@@ -14,6 +14,7 @@ import brabenor.myly.admin.adapters.WelcomePagerAdapter;
 public class InductionActivity extends AppCompatActivity {
     private ViewPager viewPager;
     private LinearLayout pagerIndexContainer;
+    private boolean loginStarted;
 
 
     @Override
@@ -78,6 +79,10 @@ public class InductionActivity extends AppCompatActivity {
     }
 
     private void startLogin() {
+        if (loginStarted) {
+            return;
+        }
+        loginStarted = true;
         Intent mIntent = new Intent(InductionActivity.this, LoginActivity.class);
         startActivity(mIntent);
         finish();
