@@ -128,6 +128,7 @@ public class LoginActivity extends BaseAppCompatActivity implements WebRequestCa
                 loginResponse = gson.fromJson(result.toString(), LoginResponse.class);
             } catch (Exception ex) {
                 ex.printStackTrace();
+                runOnUiThread(() -> Utility.showMessage(LoginActivity.this, getString(R.string.error_connection_failed)));
             }
             if (loginResponse != null) {
                 String userMessage = loginResponse.getMessage();
