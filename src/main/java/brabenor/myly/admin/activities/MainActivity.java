@@ -15,6 +15,7 @@ import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.app.ActionBar;
 import android.support.v7.widget.Toolbar;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
@@ -208,6 +209,12 @@ public class MainActivity extends BaseAppCompatActivity implements View.OnClickL
                 finish();
             }
         }
+    }
+
+    @Override
+    public boolean dispatchTouchEvent(MotionEvent ev) {
+        isFirstBackPress = true;
+        return super.dispatchTouchEvent(ev);
     }
 
     @Override
