@@ -317,7 +317,9 @@ public class OptionDetailActivity extends BaseAppCompatActivity {
 
         // The fragment is added without a back stack entry, so pressing back on it finishes the
         // activity rather than popping it.
-        if (fragment != null)
+        if (getSupportFragmentManager().findFragmentById(R.id.option_detail_container) instanceof BaseFragment)
+            fragment = (BaseFragment) getSupportFragmentManager().findFragmentById(R.id.option_detail_container);
+        else if (fragment != null)
             getSupportFragmentManager().beginTransaction().add(R.id.option_detail_container, fragment).commit();
     }
 
