@@ -165,7 +165,7 @@ public class SelectStudentActivity extends BaseAppCompatActivity {
                 txt = (appUserCount + nonAppUserCount) + " Student Selected";
             }
             studentSelectEditText.setText(txt);
-            classSelectEditText.setText(classStringBuilder);
+            classSelectEditText.setText(classStringBuilder.substring(0, classStringBuilder.length() - 2));
         }
 
         // The adapter holds this same list instance. The class dialog clears and refills it in
