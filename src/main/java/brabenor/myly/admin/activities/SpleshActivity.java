@@ -23,6 +23,7 @@ import java.util.TimerTask;
 public class SpleshActivity extends BaseAppCompatActivity {
 
     private PreferenceManager preferenceManager;
+    private Timer timer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -61,9 +62,17 @@ public class SpleshActivity extends BaseAppCompatActivity {
                 }
             }
         };
-        Timer timer = new Timer();
-        // The task runs on the Timer's background thread and is never cancelled. Leaving the
-        // splash within 2 seconds still opens the next screen.
+        timer = new Timer();
+        // The task runs on the Timer's background thread and is cancelled in onDestroy, so
+        // leaving the splash within 2 seconds does not open the next screen.
         timer.schedule(task, 2000);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
     }
 }
