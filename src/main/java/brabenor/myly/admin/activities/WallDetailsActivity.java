@@ -221,7 +221,8 @@ public class WallDetailsActivity extends AppCompatActivity {
     private void refreshData() {
         // Relies on the detail fragment being the manager's first fragment, which holds only if a
         // card type matched in onCreate.
-        if (getSupportFragmentManager().getFragments() != null && !isFinishing()) {
+        if (getSupportFragmentManager().getFragments() != null
+                && !getSupportFragmentManager().getFragments().isEmpty() && !isFinishing()) {
             BaseFragment fragment = (BaseFragment) getSupportFragmentManager().getFragments().get(0);
             fragment.onSyncComplete();
         }
