@@ -2,6 +2,7 @@ package brabenor.myly.admin.adapters;
 
 import android.content.Context;
 import android.graphics.drawable.GradientDrawable;
+import android.text.TextUtils;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -62,7 +63,7 @@ public class AttendanceDetailAdapter extends RecyclerView.Adapter<AttendanceDeta
 
             // Only the exact, case-sensitive codes "P", "A", "HD" and "L" highlight a chip; any
             // other value leaves all four gray.
-            switch (attendanceDetail.getAttendanceDetailStatus()) {
+            switch (String.valueOf(attendanceDetail.getAttendanceDetailStatus())) {
                 case "P":
                     holder.present.setBackgroundColor(context.getResources().getColor(R.color.attendance_green));
                     holder.present.setTextColor(context.getResources().getColor(R.color.colorWhite));
@@ -81,12 +82,12 @@ public class AttendanceDetailAdapter extends RecyclerView.Adapter<AttendanceDeta
                     break;
             }
 
-            // An empty name makes the charAt(0) below throw, and the catch then leaves the initial
-            // and roll number as the recycled row had them.
+            // An empty name shows an empty initial, so the recycled row's initial and roll number
+            // are still replaced.
             holder.studentName.setText(attendanceDetail.getAttendanceDetailStudentName());
 
             // Set Name Letter //
-            String firstLetter = attendanceDetail.getAttendanceDetailStudentName().charAt(0) + "";
+            String firstLetter = TextUtils.isEmpty(attendanceDetail.getAttendanceDetailStudentName()) ? "" : attendanceDetail.getAttendanceDetailStudentName().charAt(0) + "";
             holder.indexLetter.setText(firstLetter);
 
             String rollNo = attendanceDetail.getAttendanceDetailsStudentRollNo() + "";
