@@ -72,7 +72,7 @@ public class BookSearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     @Override
     public long getItemId(int position) {
         // Book rows report their book's ID; the trailing loader row reports -1.
-        if (position == 0 || position != getItemCount() - 1) {
+        if (position != getItemCount() - 1) {
             return bookList.get(position).getID();
         } else {
             return -1;
