@@ -134,8 +134,8 @@ public class EventRecyclerViewAdapter extends RecyclerView.Adapter<EventRecycler
 
         try {
 
-            ((GradientDrawable) holder.wallContainer.getBackground()).setStroke((int) Utility.getDpToPx(1, this.context.getResources()), color);
-            ((GradientDrawable) holder.wallReplyImageView.getBackground()).setStroke((int) Utility.getDpToPx(1, this.context.getResources()), color);
+            ((GradientDrawable) holder.wallContainer.getBackground().mutate()).setStroke((int) Utility.getDpToPx(1, this.context.getResources()), color);
+            ((GradientDrawable) holder.wallReplyImageView.getBackground().mutate()).setStroke((int) Utility.getDpToPx(1, this.context.getResources()), color);
             holder.iconImageView.setBackgroundColor(color);
             holder.replyDivider.setBackgroundColor(color);
             holder.titleDivider.setBackgroundColor(color);
