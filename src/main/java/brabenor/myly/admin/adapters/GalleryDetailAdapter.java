@@ -110,7 +110,7 @@ public class GalleryDetailAdapter extends RecyclerView.Adapter<GalleryDetailAdap
 
                 @Override
                 public void onError() {
-
+                    holder.progressBar.setVisibility(View.GONE);
                 }
             });
 
