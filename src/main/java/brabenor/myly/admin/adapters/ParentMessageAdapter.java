@@ -77,7 +77,7 @@ public class ParentMessageAdapter extends RecyclerView.Adapter<ParentMessageAdap
             // as "<br>" or "<BR />" stay in the text.
             sms = sms.replaceAll("<br />", "\n");
             sms = sms.replaceAll("<br/>", "\n");
-            sms = sms.replaceAll("\\n", "\n");
+            sms = sms.replaceAll("\\\\n", "\n");
             chatMessageViewHolder.messageText.setText(sms);
             chatMessageViewHolder.sendBy.setText(parentMessage.getParentMessageSendBy());
             chatMessageViewHolder.dateTime.setText(DateFormatter.getDateForWall("yyyy-MM-dd'T'HH:mm:ss.SSS", parentMessage.getParentMessageSendDate()));
