@@ -3,6 +3,7 @@ package brabenor.myly.admin.adapters;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
+import android.view.ViewGroup;
 
 import brabenor.myly.admin.fragments.EventFragment;
 import brabenor.myly.admin.fragments.GalleryFragment;
@@ -86,6 +87,26 @@ public class SectionsPagerAdapter extends FragmentPagerAdapter {
         }
         if (optionsFragment != null)
             optionsFragment.onSyncComplete();
+    }
+
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        Fragment fragment = (Fragment) super.instantiateItem(container, position);
+        switch (position) {
+            case 0:
+                optionsFragment = (OptionsFragment) fragment;
+                break;
+            case 1:
+                homeFragment = (HomeFragment) fragment;
+                break;
+            case 2:
+                eventFragment = (EventFragment) fragment;
+                break;
+            case 3:
+                galleryFragment = (GalleryFragment) fragment;
+                break;
+        }
+        return fragment;
     }
 
     @Override
