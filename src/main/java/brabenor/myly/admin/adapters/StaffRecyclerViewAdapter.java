@@ -178,23 +178,16 @@ public class StaffRecyclerViewAdapter extends RecyclerView.Adapter<StaffRecycler
 
         @Override
         protected FilterResults performFiltering(CharSequence constraint) {
-            // Every filter pass resets the selection. In multi-select, each staff member that
-            // matches the role is selected again, so a role change selects all of them.
-            selectedStaffArrayList.clear();
             FilterResults results = new FilterResults();
             if (selectedRoleId == -1) {
                 // With no role, the source list itself is returned. publishResults copies it into
                 // the visible list.
                 results.values = staffArrayList;
                 results.count = staffArrayList.size();
-                if (!isSingleSelect)
-                    selectedStaffArrayList.addAll(staffArrayList);
             } else {
                 List<Staff> tempList = new ArrayList<>();
                 for (Staff staff : staffArrayList) {
                     if (staff.getRoleId() == selectedRoleId) {
-                        if (!isSingleSelect)
-                            selectedStaffArrayList.add(staff);
                         tempList.add(staff);
                     }
                 }
@@ -207,9 +200,13 @@ public class StaffRecyclerViewAdapter extends RecyclerView.Adapter<StaffRecycler
         @Override
         protected void publishResults(CharSequence constraint, FilterResults results) {
             filteredStaffArrayList.clear();
-            // Runs on the UI thread. It replaces the visible list, then recounts the selection
-            // that performFiltering rebuilt.
+            // Runs on the UI thread. It replaces the visible list and resets the selection. In
+            // multi-select, each staff member that matches the role is selected again, so a role
+            // change selects all of them. Then it recounts the selection.
             filteredStaffArrayList.addAll((ArrayList<Staff>) results.values);
+            selectedStaffArrayList.clear();
+            if (!isSingleSelect)
+                selectedStaffArrayList.addAll(filteredStaffArrayList);
             isChildCount();
             notifyDataSetChanged();
         }
