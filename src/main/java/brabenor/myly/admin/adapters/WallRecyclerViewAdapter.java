@@ -82,6 +82,7 @@ public class WallRecyclerViewAdapter extends RecyclerView.Adapter<WallRecyclerVi
             holder.wallIconImageView.setPadding(wallpadding, wallpadding, wallpadding, wallpadding);
             // Clears the icon left by a recycled card. Advertisement cards set no drawable of
             // their own and rely on the image loaded by Picasso.
+            Picasso.with(context).cancelRequest(holder.wallIconImageView);
             holder.wallIconImageView.setImageResource(0);
 
             holder.wallTitleTextView.setText(wallPost.getMessageTitle());
@@ -165,9 +166,9 @@ public class WallRecyclerViewAdapter extends RecyclerView.Adapter<WallRecyclerVi
                     holder.wallTitleTextView.setText("Homework- " + wallPost.getMessageTitle());
                     setCardColor(holder, context.getResources().getColor(R.color.card_bg_assignment_homework));
                 }
-                // Overrides the detail text set a few lines above with the raw body. That leaves
-                // out the appended notes and the line-break replacement.
-                holder.wallPostDeatilTextView.setText(wallPost.getMessageBody());
+                // Sets the detail text again with the prepared body (line breaks replaced). The
+                // notes column carries the due date here, so it is left out.
+                holder.wallPostDeatilTextView.setText(messageBody);
 
             } else if (cardcategory.equalsIgnoreCase("Parent Message")) {
 
