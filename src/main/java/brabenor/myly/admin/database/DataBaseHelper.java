@@ -11,6 +11,7 @@ import android.util.Log;
 import brabenor.myly.admin.R;
 import brabenor.myly.admin.Utility.PreferenceManager;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -85,9 +86,11 @@ public class DataBaseHelper extends SQLiteOpenHelper {
      * printed and the method returns normally.
      */
     public static void dbBackup(Context context) {
+        InputStream myInput = null;
+        OutputStream myOutput = null;
         try {
-            InputStream myInput = new FileInputStream(context.getDatabasePath(DATABASE_NAME));
-            OutputStream myOutput = new FileOutputStream(new File(Environment.getExternalStorageDirectory(), "TeacherApp" + Calendar.getInstance().getTimeInMillis() + ".sqlite"));
+            myInput = new FileInputStream(context.getDatabasePath(DATABASE_NAME));
+            myOutput = new FileOutputStream(new File(Environment.getExternalStorageDirectory(), "TeacherApp" + Calendar.getInstance().getTimeInMillis() + ".sqlite"));
             // transfer bytes
             byte[] buffer = new byte[1024];
             int length;
@@ -101,6 +104,19 @@ public class DataBaseHelper extends SQLiteOpenHelper {
             myInput.close();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            closeQuietly(myOutput);
+            closeQuietly(myInput);
+        }
+    }
+
+    private static void closeQuietly(Closeable closeable) {
+        if (closeable != null) {
+            try {
+                closeable.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
     }
 
@@ -1535,13 +1551,15 @@ public class DataBaseHelper extends SQLiteOpenHelper {
      * receives them.
      */
     private void copyDatabase() throws IOException {
+        InputStream myInput = null;
+        OutputStream myOutput = null;
         try {
-            InputStream myInput = context.getAssets().open(DATABASE_NAME);
+            myInput = context.getAssets().open(DATABASE_NAME);
 
             // Concatenating with "" turns the File into its path string.
             String outFileName = "" + context.getDatabasePath(DATABASE_NAME);
 
-            OutputStream myOutput = new FileOutputStream(outFileName);
+            myOutput = new FileOutputStream(outFileName);
 
             byte[] buffer = new byte[1024];
             int length;
@@ -1554,6 +1572,9 @@ public class DataBaseHelper extends SQLiteOpenHelper {
         } catch (Exception e) {
 
             e.printStackTrace();
+        } finally {
+            closeQuietly(myOutput);
+            closeQuietly(myInput);
         }
     }
 
@@ -1565,10 +1586,14 @@ public class DataBaseHelper extends SQLiteOpenHelper {
         boolean flag = false;
         try {
             Cursor dbCursor = db.rawQuery("PRAGMA table_info(" + TableName + ")", null);
-            int columnIndex = dbCursor.getColumnIndex(colName);
+            int nameIndex = dbCursor.getColumnIndex("name");
+            while (dbCursor.moveToNext()) {
+                if (colName.equalsIgnoreCase(dbCursor.getString(nameIndex))) {
+                    flag = true;
+                    break;
+                }
+            }
             dbCursor.close();
-            if (columnIndex == 1)
-                flag = true;
         } catch (Exception e) {
             e.printStackTrace();
         }
