@@ -1911,7 +1911,8 @@ public class DataBaseManager {
     /**
      * Each receipt's detail rows are keyed by ReceiptId, EmpId and DatabaseId. With several ids
      * this returns the number of rows bulk-inserted. With a single id it returns the new row's id,
-     * parsed from the last path segment of the returned Uri. issueId must not be null.
+     * parsed from the last path segment of the returned Uri, or the update count when existing
+     * rows were rewritten. issueId must not be null.
      */
     public int insertLibraryReceiptDetail(String ReceiptId, String issueId, String empid, String databaseId) {
 
@@ -1933,12 +1934,14 @@ public class DataBaseManager {
             String[] selectionArgs = {ReceiptId, empid, databaseId};
 
             // First rewrites every existing detail row for this receipt, employee and database to
-            // this single issue id. The insert below then adds one more row whatever the update
-            // matched, so an empty update still ends with a new row.
-            mContext.getContentResolver().update(ProviderConstants.LIBRARY_RECEIPT_DETAIL_CONTENTURI, values, selection, selectionArgs);
-            Uri result = mContext.getContentResolver().insert(ProviderConstants.LIBRARY_RECEIPT_DETAIL_CONTENTURI, values);
-            // Throws if the provider returns no Uri or a non-numeric last segment.
-            return Integer.parseInt(result.getLastPathSegment());
+            // this single issue id. The insert below runs only when the update matched nothing.
+            int updated = mContext.getContentResolver().update(ProviderConstants.LIBRARY_RECEIPT_DETAIL_CONTENTURI, values, selection, selectionArgs);
+            if (updated < 1) {
+                Uri result = mContext.getContentResolver().insert(ProviderConstants.LIBRARY_RECEIPT_DETAIL_CONTENTURI, values);
+                // Throws if the provider returns no Uri or a non-numeric last segment.
+                return Integer.parseInt(result.getLastPathSegment());
+            }
+            return updated;
         }
     }
 
@@ -3202,7 +3205,7 @@ public class DataBaseManager {
                 finalFileName = fileName1;
 
 
-                File destinationFile = new File(destinationFolderPath, fileName + extension);
+                File destinationFile = new File(destinationFolderPath, fileName1 + extension);
                 if (!TransferHelper.copyImageFile(sourceFile, destinationFile)) {
                     // failed to compress
                     TransferHelper.copyFile(sourceFile, destinationFile);
