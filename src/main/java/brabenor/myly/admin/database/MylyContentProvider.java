@@ -519,6 +519,7 @@ public class MylyContentProvider extends ContentProvider {
             Log.e("MCP", "AssignmentAttachments setTransactionSuccessful");
         } catch (Exception e) {
             e.printStackTrace();
+            len = 0;
         } finally {
             db.endTransaction();
         }
@@ -547,6 +548,7 @@ public class MylyContentProvider extends ContentProvider {
             Log.e("MCP", "AssignmentClasses setTransactionSuccessful");
         } catch (Exception e) {
             e.printStackTrace();
+            len = 0;
         } finally {
             db.endTransaction();
         }
@@ -667,7 +669,8 @@ public class MylyContentProvider extends ContentProvider {
         int len = 0;
         for (ContentValues aFinalvalues : values) {
             String Column_Value = "" + aFinalvalues.get(Column_Name);
-            if (updateIfExist(db, aFinalvalues, Table_Name, Column_Name + "=? AND ECAHisId_EmpId", new String[]{Column_Value})) {
+            if (updateIfExist(db, aFinalvalues, Table_Name, Column_Name + "=? AND ECAHisId_EmpId=?",
+                    new String[]{Column_Value, "" + aFinalvalues.get("ECAHisId_EmpId")})) {
             } else {
                 db.insert(Table_Name, null, aFinalvalues);
                 len++;
@@ -875,6 +878,7 @@ public class MylyContentProvider extends ContentProvider {
         db.beginTransaction();
 
         int len = 0;
+        try {
 
         for (ContentValues aFinalvalues : values) {
 
@@ -883,7 +887,7 @@ public class MylyContentProvider extends ContentProvider {
             String colVal_MessageEmpId = "" + aFinalvalues.get("Message_EmpId");
             String colVal_MessageDatabaseId = "" + aFinalvalues.get("Message_DatabaseId");
             String colVal_LeafUpdatedDate = "" + aFinalvalues.get("LeafUpdatedDate");
-            String colVal_MessageColumn_Name = "" + aFinalvalues.get(Message_ParentMessageID);
+            String colVal_MessageColumn_Name = aFinalvalues.getAsString(Message_ParentMessageID);
             int intMessageRootId = Integer.parseInt("" + aFinalvalues.get(MessageRootId));
 
             if (updateIfExist(db, aFinalvalues, Table_Name,
@@ -913,7 +917,9 @@ public class MylyContentProvider extends ContentProvider {
         }
 
         db.setTransactionSuccessful();
-        db.endTransaction();
+        } finally {
+            db.endTransaction();
+        }
 
         return len;
 
