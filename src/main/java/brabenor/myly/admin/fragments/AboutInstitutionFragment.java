@@ -120,7 +120,7 @@ public class AboutInstitutionFragment extends BaseFragment {
             String schoolLogo = cursor.getString(cursor.getColumnIndex("SchoolLogo"));
             // An empty logo path shows the bundled school drawable. A failed remote load also
             // falls back to it.
-            if (!schoolLogo.equalsIgnoreCase("")) {
+            if (schoolLogo != null && !schoolLogo.equalsIgnoreCase("")) {
                 // Only spaces are URL-encoded; other characters are passed to Picasso as they are.
                 schoolLogo = schoolLogo.replaceAll(" ", "%20");
                 Picasso.with(mActivity).load(schoolLogo).error(R.drawable.school).into(institutionLogoImageview);
