@@ -148,6 +148,7 @@ public class AdvertisementDetailFragment extends BaseFragment
                     i++;
                 }
                 dataBaseManager.updateAdvertisement(addId, "" + i);
+                AdvtUser_ClickCount = "" + i;
                 Log.e("Advertisement", "value inserted at position" + addId);
 
                 // startActivity throws when no app can handle the URI, so the failure is shown as
