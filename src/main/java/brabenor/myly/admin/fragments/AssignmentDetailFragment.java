@@ -238,6 +238,7 @@ public class AssignmentDetailFragment extends BaseFragment implements WebRequest
                     bindAttachment(file);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Utility.showToast(mActivity, "Unable to attach the selected file.");
                 }
             }
         }
@@ -303,6 +304,7 @@ public class AssignmentDetailFragment extends BaseFragment implements WebRequest
                 updateButton.setVisibility(View.VISIBLE);
                 updateAttachmentContainer.removeAllViews();
                 updateAttachmentList.clear();
+                totalAttachmentSize = 0;
                 updateEditText.setText(null);
             }
         });
@@ -459,6 +461,7 @@ public class AssignmentDetailFragment extends BaseFragment implements WebRequest
 
     private void getAssignmentClasses() {
         StringBuilder sb = new StringBuilder();
+        classArrayList.clear();
         Cursor cursor = dataBaseManager.getAssignmentClasses(wallPost.getMessageGroupID());
         if (cursor != null) {
             if (cursor.moveToFirst()) {
@@ -577,7 +580,7 @@ public class AssignmentDetailFragment extends BaseFragment implements WebRequest
                     hasAttachment = cursor.getInt(cursor.getColumnIndex("Assignment_Attachment"));
                     detailText = postedBy.replaceAll("<br />", "\n");
                     detailText = detailText.replaceAll("<br/>", "\n");
-                    detailText = detailText.replaceAll("\\n", "\n");
+                    detailText = detailText.replace("\\n", "\n");
 
                     if (postDate != null && postDate.trim().length() > 0) {
                         String postDateFormat = "yyyy-MM-dd'T'HH:mm:ss";
@@ -612,8 +615,10 @@ public class AssignmentDetailFragment extends BaseFragment implements WebRequest
     }
 
     private void getAttachments(String assignmentId, boolean isDraft) {
-        if (isDraft)
+        if (isDraft) {
             updateAttachmentList.clear();
+            totalAttachmentSize = 0;
+        }
         Cursor cursor = dataBaseManager.getAssignmentAttachments(assignmentId);
         if (cursor != null) {
             if (cursor.moveToFirst()) {
@@ -860,6 +865,9 @@ public class AssignmentDetailFragment extends BaseFragment implements WebRequest
                                 return;
                             isSendingRequest = true;
                             showProgress(true);
+                            attachmentFileName = new JSONArray();
+                            attachmentFileChangedName = new JSONArray();
+                            attachmentFileSize = new JSONArray();
                             // With no S3 client, files are sent inline as Base64 in the request.
                             if (transferUtility == null) {
                                 nonTransferUtilityUploadAttachment();
@@ -884,6 +892,7 @@ public class AssignmentDetailFragment extends BaseFragment implements WebRequest
                     // sendRequest inlines slots whose file name is missing.
                     attachmentFileName.put(position, null);
                     attachmentFileChangedName.put(position, fileName);
+                    attachmentFileSize.put(position, new File(filePath).length());
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -932,6 +941,9 @@ public class AssignmentDetailFragment extends BaseFragment implements WebRequest
                 }
             } catch (Exception ex) {
                 ex.printStackTrace();
+                isSendingRequest = false;
+                showProgress(false);
+                Utility.showToast(mActivity, "Unable to send the update.");
             }
         } else {
             // With no files, there is nothing to wait for, so the request goes out directly. With
@@ -1055,6 +1067,8 @@ public class AssignmentDetailFragment extends BaseFragment implements WebRequest
             dataBaseManager.updateAssignmentUpdateDateTime(groupId, createdOn);
         }
         updateAttachmentList.clear();
+        updateAttachmentContainer.removeAllViews();
+        totalAttachmentSize = 0;
         updateEditText.setText(null);
         bindDetail();
         Utility.showToast(mActivity, getString(R.string.action_assignment_update_offline));
@@ -1103,11 +1117,13 @@ public class AssignmentDetailFragment extends BaseFragment implements WebRequest
                         mActivity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                updateAttachmentContainer.removeAllViews();
                                 Utility.showMessage(mActivity, Html.fromHtml(message).toString());
                             }
                         });
                         wallPost.setNoOfUpdates(wallPost.getNoOfUpdates()+1);
                         updateAttachmentList.clear();
+                        totalAttachmentSize = 0;
                     }
                     // This runs for any parsed response, success or not: it clears the text,
                     // rebinds and closes the update form.
