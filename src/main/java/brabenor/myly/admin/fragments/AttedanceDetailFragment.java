@@ -176,6 +176,7 @@ public class AttedanceDetailFragment extends BaseFragment implements LoaderManag
     public void onLoadFinished(Loader<Cursor> loader, Cursor data) {
         // Clearing first means a null or empty cursor leaves an empty list on screen.
         attendanceDetailAdapter.clear();
+        attendanceDetailArrayList.clear();
         if (data != null && data.moveToFirst()) {
             fillData(data);
 
