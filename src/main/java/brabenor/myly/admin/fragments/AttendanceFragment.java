@@ -63,8 +63,8 @@ public class AttendanceFragment extends BaseFragment implements RecyclerClickLis
     private ArrayAdapter<brabenor.myly.admin.model.Class> classArrayAdapter;
     private LinearLayoutManager linearLayoutManager;
     /**
-     * The last clicked row. onWebResponse uses it after the asynchronous delete to find which
-     * record to remove locally.
+     * The last clicked row. onWebResponse falls back to it when no record id is passed with the
+     * response.
      */
     private int position;
     private View cardView;
@@ -384,6 +384,8 @@ public class AttendanceFragment extends BaseFragment implements RecyclerClickLis
                 jsonObject.put("DatabaseID", PreferenceManager.getInstance(mActivity).getDatabaseId());
                 jsonObject.put("SelectedSessionMasterID",sessionMasterId);
                 jsonObject.put("Att_ID",attendanceRecyclerViewAdapter.get(position).getAttID());
+                final Bundle deleteBundle = new Bundle();
+                deleteBundle.putString("Att_ID", "" + attendanceRecyclerViewAdapter.get(position).getAttID());
 
                 RequestHandler requestHandler = new RequestHandler();
                 // OkHttp runs these callbacks on a worker thread. UI work in onWebResponse and
@@ -397,7 +399,7 @@ public class AttendanceFragment extends BaseFragment implements RecyclerClickLis
                     @Override
                     public void onResponse(Call call, Response response) throws IOException {
                         // A response body can be read only once. string() reads all of it.
-                        onWebResponse(response.body().string(), null, null);
+                        onWebResponse(response.body().string(), null, deleteBundle);
                     }
                 });
             } else {
@@ -427,8 +429,10 @@ public class AttendanceFragment extends BaseFragment implements RecyclerClickLis
                 // exception is caught below and logged.
                 String messageText = teacherResultObject.getString("Message");
                 if (teacherResultObject.getString("Status").toString().equalsIgnoreCase("1")) {
-                    dataBaseManager.deleteAttendance("" + attendanceRecyclerViewAdapter.get(position).getAttID());
-                    dataBaseManager.deleteAttendanceDetail("" + attendanceRecyclerViewAdapter.get(position).getAttID());
+                    String attId = bundle != null ? bundle.getString("Att_ID")
+                            : "" + attendanceRecyclerViewAdapter.get(position).getAttID();
+                    dataBaseManager.deleteAttendance(attId);
+                    dataBaseManager.deleteAttendanceDetail(attId);
                     mActivity.runOnUiThread(()->{
 
                         Utility.showToast(mActivity,"Attendance "+ messageText.toString());
