@@ -770,8 +770,9 @@ public class CreateAssignmentFragment extends BaseFragment {
                         File f = new File(path);
                         attachmentFileSize.put(position, f.length());
                         String filename = f.getName();
-                        String ext = filename.substring(filename.lastIndexOf("."), filename.length());
-                        filename = filename.substring(0, filename.lastIndexOf("."));
+                        int dotIndex = filename.lastIndexOf(".");
+                        String ext = dotIndex < 0 ? "" : filename.substring(dotIndex, filename.length());
+                        filename = dotIndex < 0 ? filename : filename.substring(0, dotIndex);
                         // The stored name is the base name with every character outside [1-9\w\s]
                         // removed, then "%" and spaces removed, then "-", the database id, the
                         // current epoch millis and the original extension, dot included. For
