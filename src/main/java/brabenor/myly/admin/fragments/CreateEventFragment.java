@@ -398,8 +398,9 @@ public class CreateEventFragment extends BaseFragment implements WebRequestCallb
     private void showTimePicker(final Button timePicker, Boolean toTime) {
         // The to-time picker opens on the current hour with minute forced to 30. The from-time
         // picker opens on the last chosen hour and minute.
+        int initialMinute = minute;
         if (toTime) {
-            minute = 30;
+            initialMinute = 30;
         }
         TimePickerDialog timePickerDialog = new TimePickerDialog(mActivity,
                 new TimePickerDialog.OnTimeSetListener() {
@@ -451,6 +452,7 @@ public class CreateEventFragment extends BaseFragment implements WebRequestCallb
                                     toTimeButton.setText(toTime);
                                 }
                             } else {
+                                String previousToTime = dtToTime;
                                 dtToTime = hourOfDays + ":" + minutes;
                                 SimpleDateFormat sdf = new SimpleDateFormat("HH:mm", Locale.US);
                                 Date parsedDate = sdf.parse(dtToTime);
@@ -466,6 +468,8 @@ public class CreateEventFragment extends BaseFragment implements WebRequestCallb
                                         toTimeButton.setText(s);
 
                                     } else {
+                                        dtToTime = previousToTime;
+                                        toTimeButton.setText(SDF.format(sdf.parse(previousToTime)));
                                         Utility.showMessage(mActivity, "From Time Should be Less the To Time");
                                     }
 
@@ -480,7 +484,7 @@ public class CreateEventFragment extends BaseFragment implements WebRequestCallb
                         }
 
                     }
-                }, hour, minute, false);
+                }, hour, initialMinute, false);
         timePickerDialog.show();
     }
 
@@ -744,6 +748,7 @@ public class CreateEventFragment extends BaseFragment implements WebRequestCallb
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                mActivity.runOnUiThread(() -> Utility.showToast(mActivity, getString(R.string.error_connection_failed)));
             }
         }//Result null checking ends here
 
