@@ -65,6 +65,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.URI;
 import java.net.URL;
+import java.net.URLConnection;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.HashMap;
@@ -631,6 +632,8 @@ public class CreateGalleryFragment extends BaseFragment implements View.OnClickL
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
+				showProgress(false);
+				isSendingRequest = false;
 			}
 		} else {
 			sendGalleryRequest(attachmentFileName, attachmentFileChangedName);
@@ -727,8 +730,11 @@ public class CreateGalleryFragment extends BaseFragment implements View.OnClickL
 
 			file1.createNewFile();
 			FileOutputStream fos = new FileOutputStream(file1);
-			scaledBitmap.compress(Bitmap.CompressFormat.PNG, 80 /*ignored for PNG*/, fos);
-			fos.close();
+			try {
+				scaledBitmap.compress(Bitmap.CompressFormat.PNG, 80 /*ignored for PNG*/, fos);
+			} finally {
+				fos.close();
+			}
 			scaledBitmap.recycle();
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -861,11 +867,10 @@ public class CreateGalleryFragment extends BaseFragment implements View.OnClickL
 					if (classDb.getClassId() > 0) {
 						if (classDb.isSelected()) {
 							// One gallery row is inserted per selected class. With an empty image
-							// list, get(0) throws, and the catch at the end skips the remaining
-							// inserts, the toast and finish().
+							// list, the cover image is stored as an empty string.
 							dataBaseManager.insertGalleryDetails(albumId + "",
 									albumTitle.getText().toString(),
-									galleryDetailList.get(0).getGallaryImageOffLine(),
+									galleryDetailList.isEmpty() ? "" : galleryDetailList.get(0).getGallaryImageOffLine(),
 									"",
 									galleryDetailList.size() + "",
 									DateFormatter.getDate("dd-MMM-yyyy hh:mm a"),
@@ -1078,6 +1083,7 @@ public class CreateGalleryFragment extends BaseFragment implements View.OnClickL
 
 	public class DownloadImageTask extends AsyncTask<String, Void, String> {
 		final Calendar c = Calendar.getInstance();
+		final String appFolder = getString(R.string.AppFolder);
 		String res = "false";
 
 		@Override
@@ -1092,8 +1098,9 @@ public class CreateGalleryFragment extends BaseFragment implements View.OnClickL
 				url = uri.toURL();
 
 				Log.e("downloadFile ", " urlStr " + url);
-				url.openConnection().connect();
-				String PATH = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS) + getString(R.string.AppFolder);
+				URLConnection connection = url.openConnection();
+				connection.connect();
+				String PATH = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS) + appFolder;
 				File folder = new File(PATH);
 				if (!folder.exists()) {
 					folder.mkdirs();
@@ -1101,16 +1108,22 @@ public class CreateGalleryFragment extends BaseFragment implements View.OnClickL
 				// An existing file of the same name is reused without downloading. Either way its
 				// path is written to the database.
 				if (!new File(folder + "/" + fileName).exists()) {
-					InputStream input = new BufferedInputStream(url.openStream());
-					OutputStream output = new FileOutputStream(folder + "/" + fileName);
-					byte data[] = new byte[1024];
-					int count;
-					while ((count = input.read(data)) != -1) {
-						output.write(data, 0, count);
+					InputStream input = new BufferedInputStream(connection.getInputStream());
+					OutputStream output = null;
+					try {
+						output = new FileOutputStream(folder + "/" + fileName);
+						byte data[] = new byte[1024];
+						int count;
+						while ((count = input.read(data)) != -1) {
+							output.write(data, 0, count);
+						}
+						output.flush();
+					} finally {
+						if (output != null) {
+							output.close();
+						}
+						input.close();
 					}
-					output.flush();
-					output.close();
-					input.close();
 					res = folder + "/" + fileName;
 				} else {
 					res = folder + "/" + fileName;
