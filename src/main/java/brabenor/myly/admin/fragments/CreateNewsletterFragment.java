@@ -411,10 +411,16 @@ public class CreateNewsletterFragment extends BaseFragment {
 
                 NewsletterUpdateResponse updateResponse = null;
                 try {
-                    // Unparseable JSON leaves updateResponse null, and then no message is shown.
+                    // Unparseable JSON leaves updateResponse null, and an error message is shown.
                     updateResponse = gson.fromJson(response, NewsletterUpdateResponse.class);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    mActivity.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            Utility.showMessage(mActivity, getString(R.string.error_connection_failed));
+                        }
+                    });
                 }
 
                 if (updateResponse != null){
@@ -725,6 +731,10 @@ public class CreateNewsletterFragment extends BaseFragment {
 
                         isSendingRequest = true;
                         showProgress(true);
+                        attachmentFileName = new JSONArray();
+                        attachmentFileChangedName = new JSONArray();
+                        attachmentFileSize = new JSONArray();
+                        observerHashMap.clear();
 
                         if (!attachmentList.isEmpty()) {
                             if(transferUtility == null){
@@ -784,10 +794,11 @@ public class CreateNewsletterFragment extends BaseFragment {
                         attachmentFileSize.put(position, file.length());
 
                         String orgFileName = file.getName();
-                        // The file name must contain a dot. The extension keeps its leading dot,
-                        // for example ".pdf".
-                        String fileExtension = orgFileName.substring(orgFileName.lastIndexOf("."), orgFileName.length());
-                        String fileNameWithoutExtension = orgFileName.substring(0, orgFileName.lastIndexOf("."));
+                        // A name without a dot has an empty extension. The extension keeps its
+                        // leading dot, for example ".pdf".
+                        int dotIndex = orgFileName.lastIndexOf(".");
+                        String fileExtension = dotIndex >= 0 ? orgFileName.substring(dotIndex, orgFileName.length()) : "";
+                        String fileNameWithoutExtension = dotIndex >= 0 ? orgFileName.substring(0, dotIndex) : orgFileName;
                         // Keeps only digits, word characters and whitespace, then drops "%" and
                         // spaces. For example, "My Report(1)" becomes "MyReport1".
                         fileNameWithoutExtension = fileNameWithoutExtension.replaceAll("[^1-9\\w\\s]", "");
@@ -899,6 +910,7 @@ public class CreateNewsletterFragment extends BaseFragment {
             });
         } catch (Exception ex) {
             ex.printStackTrace();
+            onWebError(ex.getMessage());
         }
     }
 
