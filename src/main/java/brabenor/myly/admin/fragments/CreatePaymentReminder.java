@@ -813,6 +813,10 @@ public class CreatePaymentReminder extends BaseFragment implements View.OnClickL
         reminderDate2EditText.setText(null);
         reminderDate3EditText.setText(null);
 
+        firstReminderStatus = 0;
+        secondReminderStatus = 0;
+        thirdReminderStatus = 0;
+
         Date dateObj = DateFormatter.getDateFromStr(dateFormat, strDate);
 
         Date date7DaysBeforeDate = new Date();
@@ -868,6 +872,10 @@ public class CreatePaymentReminder extends BaseFragment implements View.OnClickL
             clearSecondReminder.setVisibility(View.VISIBLE);
             clearThirdReminder.setVisibility(View.VISIBLE);
 
+            firstReminderStatus = (date7DaysBeforeDate.compareTo(currentDate)==0) ? 1 : 0;
+            secondReminderStatus = (date3DaysBeforeDate.compareTo(currentDate)==0) ? 1 : 0;
+            thirdReminderStatus = (date1DayBeforeDate.compareTo(currentDate)==0) ? 1 : 0;
+
         } else if (days >= 3) {
 
             reminderDateEditText.setText(
@@ -879,9 +887,13 @@ public class CreatePaymentReminder extends BaseFragment implements View.OnClickL
             clearFirstReminder.setVisibility(View.VISIBLE);
             clearSecondReminder.setVisibility(View.VISIBLE);
 
+            firstReminderStatus = (date3DaysBeforeDate.compareTo(currentDate)==0) ? 1 : 0;
+            secondReminderStatus = (date1DayBeforeDate.compareTo(currentDate)==0) ? 1 : 0;
+
         } else if (days==0) {
 
             date1DayBeforeDate.setTime(calendar.getTimeInMillis());
+            firstReminderStatus = 1;
 
             reminderDateEditText.setText(
                     DateFormatter.formatDate(dateFormat, date1DayBeforeDate));
@@ -892,6 +904,8 @@ public class CreatePaymentReminder extends BaseFragment implements View.OnClickL
 
             reminderDateEditText.setText(
                     DateFormatter.formatDate(dateFormat, date1DayBeforeDate));
+
+            firstReminderStatus = (date1DayBeforeDate.compareTo(currentDate)==0) ? 1 : 0;
 
             clearFirstReminder.setVisibility(View.VISIBLE);
         }
