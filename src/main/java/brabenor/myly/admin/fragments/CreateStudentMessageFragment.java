@@ -495,12 +495,15 @@ public class CreateStudentMessageFragment extends BaseFragment implements View.O
                 if (Utility.isNetConnected(mActivity)) {
 
                     // Guards against a second tap on Send while a send is in progress. The flag is
-                    // cleared only in the HTTP callbacks in sendRequest.
+                    // cleared in the HTTP callbacks in sendRequest, or when preparing the send fails.
                     if (isSendingRequest) {
                         return;
                     }
                     isSendingRequest = true;
                     showProgress(true);
+                    attachmentFileName = new JSONArray();
+                    attachmentFileChangedName = new JSONArray();
+                    attachmentFileSize = new JSONArray();
                     // With no attachments, the request goes out directly. Otherwise the path
                     // depends on whether initTransferBucket produced a TransferUtility.
                     if (!attachmentList.isEmpty()) {
@@ -599,6 +602,8 @@ public class CreateStudentMessageFragment extends BaseFragment implements View.O
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                isSendingRequest = false;
+                showProgress(false);
             }
         } else {
             sendRequest(attachmentFileName, attachmentFileChangedName);
@@ -779,6 +784,8 @@ public class CreateStudentMessageFragment extends BaseFragment implements View.O
             });
         } catch (Exception e) {
             e.printStackTrace();
+            isSendingRequest = false;
+            mActivity.runOnUiThread(() -> showProgress(false));
         }
     }
 
