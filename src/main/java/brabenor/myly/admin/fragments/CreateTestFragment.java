@@ -649,6 +649,7 @@ public class CreateTestFragment extends BaseFragment implements View.OnClickList
         reminderDateEditText.setText(null);
         reminderDate2EditText.setText(null);
         reminderDate3EditText.setText(null);
+        firstReminderStatus = secondReminderStatus = thirdReminderStatus = 0;
 
         Date testDate = DateFormatter.getDateFromStr(dateFormat, testDateString);
 
@@ -697,6 +698,7 @@ public class CreateTestFragment extends BaseFragment implements View.OnClickList
             // suggestions already satisfy the strict first < second < third order that the
             // validate methods enforce.
             reminderDateEditText.setText(DateFormatter.formatDate(dateFormat, reminderDate3));
+            firstReminderStatus = reminderDate3.compareTo(currentDate) == 0 ? 1 : 0;
             reminderDate2EditText.setText(DateFormatter.formatDate(dateFormat, reminderDate2));
             reminderDate3EditText.setText(DateFormatter.formatDate(dateFormat, reminderDate));
             clearFirstReminder.setVisibility(View.VISIBLE);
@@ -704,6 +706,7 @@ public class CreateTestFragment extends BaseFragment implements View.OnClickList
             clearThirdReminder.setVisibility(View.VISIBLE);
         } else if (daysBetween >= 3) {
             reminderDateEditText.setText(DateFormatter.formatDate(dateFormat, reminderDate2));
+            firstReminderStatus = reminderDate2.compareTo(currentDate) == 0 ? 1 : 0;
             reminderDate2EditText.setText(DateFormatter.formatDate(dateFormat, reminderDate));
             clearFirstReminder.setVisibility(View.VISIBLE);
             clearSecondReminder.setVisibility(View.VISIBLE);
@@ -712,9 +715,11 @@ public class CreateTestFragment extends BaseFragment implements View.OnClickList
             // single reminder is set to today instead.
             reminderDate.setTime(calendar.getTimeInMillis());
             reminderDateEditText.setText(DateFormatter.formatDate(dateFormat, reminderDate));
+            firstReminderStatus = reminderDate.compareTo(currentDate) == 0 ? 1 : 0;
             clearFirstReminder.setVisibility(View.VISIBLE);
         } else {
             reminderDateEditText.setText(DateFormatter.formatDate(dateFormat, reminderDate));
+            firstReminderStatus = reminderDate.compareTo(currentDate) == 0 ? 1 : 0;
             clearFirstReminder.setVisibility(View.VISIBLE);
         }
     }
@@ -738,6 +743,7 @@ public class CreateTestFragment extends BaseFragment implements View.OnClickList
             if (DateFormatter.compareDate(reminderDateString, reminderDate3String, dateFormat) >= 0) {
                 reminderDateEditText.setText(null);
                 Utility.showToast(mActivity, "First Reminder Date can not be larger or equal than Second Reminder Date or Third Reminder Date");
+                return;
             }
         }
 
@@ -1040,6 +1046,12 @@ public class CreateTestFragment extends BaseFragment implements View.OnClickList
             } catch (Exception e) {
                 e.printStackTrace();
                 testReminderSaveResponse = null;
+                mActivity.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        Utility.showMessage(mActivity, "Unable to save the test reminder. Please try again.");
+                    }
+                });
             }
             if (testReminderSaveResponse != null) {
                 final String msg = testReminderSaveResponse.getMessage();
