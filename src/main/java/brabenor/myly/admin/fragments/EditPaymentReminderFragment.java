@@ -121,9 +121,11 @@ public class EditPaymentReminderFragment extends BaseFragment implements View.On
 		// Order matters: the class and club lists must be loaded before getReminderDetail marks
 		// selections in them. The session dates must also be read before any date picker or
 		// session check uses them.
-		getClassList();
-		getSessionDetail();
-		getReminderDetail();
+		if (!unsavedChanges) {
+			getClassList();
+			getSessionDetail();
+			getReminderDetail();
+		}
 	}
 
 	@Override
@@ -206,6 +208,9 @@ public class EditPaymentReminderFragment extends BaseFragment implements View.On
 				// The due date is limited to the current session's start and end.
 				Date startDate = DateFormatter.getDateFromStr("yyyy-MM-dd'T'HH:mm:ss", sessionStartDate);
 				Date endDate = DateFormatter.getDateFromStr("yyyy-MM-dd'T'HH:mm:ss", sessionEndDate);
+				if (startDate == null) {
+					break;
+				}
 				showDatePicker(dateEditText, startDate, endDate);
 				break;
 			case R.id.test_reminder_date_edittext:
@@ -341,9 +346,9 @@ public class EditPaymentReminderFragment extends BaseFragment implements View.On
 					for (Class m : classArrayList) {
 						m.setSelected(true);
 					}
-					// With All, the count is the full list size, which includes the branch entry
-					// added first by getClassList.
-					selectedClassCount = classArrayList.size();
+					// With All, the count is the list size without the branch entry added first by
+					// getClassList.
+					selectedClassCount = classArrayList.isEmpty() ? 0 : classArrayList.size() - 1;
 					if (selectedClassCount == 1) {
 						classesEditText.setText("1 Class selected");
 					} else if (selectedClassCount > 1) {
