@@ -161,9 +161,11 @@ public class EditTestReminderFragment extends BaseFragment implements View.OnCli
         // Order matters here. The class and group lists must be filled before getReminderDetail
         // marks the stored selection in them. arrayAdapter must also exist before
         // getReminderDetail reads the send-to label from it.
-        getClassList();
-        getSessionDetail();
-        getReminderDetail();
+        if (sendTo == -1) {
+            getClassList();
+            getSessionDetail();
+            getReminderDetail();
+        }
     }
 
     @Override
@@ -862,6 +864,9 @@ public class EditTestReminderFragment extends BaseFragment implements View.OnCli
         reminderDateEditText.setText(null);
         reminderDate2EditText.setText(null);
         reminderDate3EditText.setText(null);
+        firstReminderStatus = 0;
+        secondReminderStatus = 0;
+        thirdReminderStatus = 0;
         Date testDate1 = DateFormatter.getDateFromStr(dateFormat, testDate);
 
         Date finalFirstDate = new Date();
@@ -942,6 +947,7 @@ public class EditTestReminderFragment extends BaseFragment implements View.OnCli
                 reminderDateEditText.setText(null);
                 Utility.showToast(mActivity, "First Reminder Date can not be larger or equal than " +
                         "Second Reminder Date or Third Reminder Date");
+                return;
             }
         }
         Date testDate1 = DateFormatter.getDateFromStr(dateFormat, selectedDate);
@@ -980,6 +986,7 @@ public class EditTestReminderFragment extends BaseFragment implements View.OnCli
                 reminderDate2EditText.setText(null);
                 Utility.showToast(mActivity, "Second Reminder Date can not be larger or equal than " +
                         "Third Reminder Date.");
+                return;
             }
         }
         Date testDate1 = DateFormatter.getDateFromStr(dateFormat, selectedDate);
@@ -1016,6 +1023,7 @@ public class EditTestReminderFragment extends BaseFragment implements View.OnCli
                 reminderDate3EditText.setText(null);
                 Utility.showToast(mActivity, "Third Reminder Date can not be smaller or equal than " +
                         "First Reminder Date or Second Reminder Date.");
+                return;
             }
         }
         Date testDate1 = DateFormatter.getDateFromStr(dateFormat, selectedDate);
