@@ -355,7 +355,7 @@ public class EventDetailFragment extends BaseFragment implements View.OnClickLis
             String status = jsonObject.getString("Status");
             final String message = jsonObject.getString("Message");
             // Only Status "1" clears the local rows and closes the screen. Any other status hides
-            // the progress and does nothing else.
+            // the progress and shows the server's message.
             if (status.equalsIgnoreCase("1")) {
                 // The local event rows are deleted before the flag is set, so onSyncComplete
                 // finishes the activity only after the local copy is gone.
@@ -379,6 +379,13 @@ public class EventDetailFragment extends BaseFragment implements View.OnClickLis
                                     mActivity.finish();
                                 }
                             });
+                    }
+                });
+            } else {
+                mActivity.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        Utility.showMessage(mActivity, Html.fromHtml(message).toString());
                     }
                 });
             }
