@@ -263,6 +263,7 @@ public class EventEditFragment extends BaseFragment implements CompoundButton.On
 
         }
         currentEvent.close();
+        unsavedChanges = false;
         if (selectedClassCount > 0) {
             recipientsEditText.setText(selectedClassCount + " Classes selected");
         }
@@ -365,9 +366,13 @@ public class EventEditFragment extends BaseFragment implements CompoundButton.On
         if (cancel) {
             focusView.requestFocus();
         } else {
-            // For all-day events this still compares the hidden dtFromTime, which defaults to
-            // 09:00.
-            int EventValidDate = DateFormatter.compareDate(fromDateButton.getText() + " " + dtFromTime, "dd-MMM-yyyy HH:mm");
+            // For all-day events only the from date is compared against today's date.
+            int EventValidDate;
+            if (allDay.equalsIgnoreCase("1")) {
+                EventValidDate = DateFormatter.compareDate(fromDateButton.getText() + "", currentDate, "dd-MMM-yyyy") >= 0 ? 1 : 0;
+            } else {
+                EventValidDate = DateFormatter.compareDate(fromDateButton.getText() + " " + dtFromTime, "dd-MMM-yyyy HH:mm");
+            }
             if (EventValidDate < 1) {
 
                 Utility.showMessage(mActivity, "From Time cannot be less than current time in case of current date.");
@@ -863,18 +868,22 @@ public class EventEditFragment extends BaseFragment implements CompoundButton.On
                             toTimeButton.setText(toTime);
                         }
                     } else {
+                        String previousToTime = dtToTime;
+                        CharSequence previousToText = toTimeButton.getText();
                         dtToTime = ((hour) + ":" + minute);
                         SimpleDateFormat sdf24Hr = new SimpleDateFormat("HH:mm", Locale.US);
                         Date toDate = sdf24Hr.parse(dtToTime);
                         dtToTime = sdf24Hr.format(toDate);
                         String toTime = sdf.format(toDate);
                         toTimeButton.setText(toTime);
-                        // On the same day, a to time that is not after the from time is still
-                        // kept, in both the button and dtToTime. The toast only warns about it.
+                        // On the same day, a to time that is not after the from time is not
+                        // kept. The previous to time is restored and the toast warns about it.
                         if (DateFormatter.compareDate(dtFromDate, dtToDate, "dd-MMM-yyyy") == 0) {
                             if (DateFormatter.compareDate(dtToTime, dtFromTime, "HH:mm") > 0) {
                                 toTimeButton.setText(toTime);
                             } else {
+                                dtToTime = previousToTime;
+                                toTimeButton.setText(previousToText);
                                 Toast.makeText(mActivity, "From Time Should be Less the To Time", Toast.LENGTH_SHORT).show();
                             }
 
@@ -1081,6 +1090,8 @@ public class EventEditFragment extends BaseFragment implements CompoundButton.On
 
         } catch (Exception e) {
             e.printStackTrace();
+            showProgress(false);
+            Utility.showMessage(mActivity, "Please select a valid From and To time.");
         }
     }
 
@@ -1099,8 +1110,8 @@ public class EventEditFragment extends BaseFragment implements CompoundButton.On
 
             try {
                 EventResponse eventResponse = gson.fromJson(response.toString(), EventResponse.class);
-                String message = eventResponse.getMessage();
                 if (eventResponse != null) {
+                    String message = eventResponse.getMessage();
                     if (eventResponse.getStatus() == 1) {
                         List<TeacherEventDetailMasterCreateEdit> eventList = eventResponse.getTeacherEventDetailMaster();
                         if (eventList != null && !eventList.isEmpty()) {
@@ -1127,6 +1138,8 @@ public class EventEditFragment extends BaseFragment implements CompoundButton.On
                     } else {
                         mActivity.runOnUiThread(() -> Utility.showMessage(mActivity, message));
                     }
+                } else {
+                    mActivity.runOnUiThread(() -> Utility.showMessage(mActivity, getString(R.string.error_connection_failed)));
                 }
             } catch (Exception e) {
                 e.printStackTrace();
