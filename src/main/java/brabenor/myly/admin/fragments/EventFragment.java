@@ -199,8 +199,9 @@ public class EventFragment extends BaseFragment implements AdapterView.OnItemSel
     private void getEvents(brabenor.myly.admin.model.Class classData) {
         Log.e("EventFrag", "getEvents====== Started");
         Cursor cursor = dataBaseManager.getEvents(classData.getClassId());
+        scrollPosition = 0;
         fillArrayList(cursor);
-        // If no row qualified, scrollPosition keeps whatever it held before, which starts at 0.
+        // If no row qualified, scrollPosition stays at 0.
         linearLayoutManager.scrollToPosition(scrollPosition);
         Log.e("EventFrag", "getEvents====== finish");
     }
