@@ -1,6 +1,7 @@
 package brabenor.myly.admin.fragments;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.drawable.GradientDrawable;
@@ -44,6 +45,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.URI;
 import java.net.URISyntaxException;
@@ -217,6 +219,7 @@ public class GalleryDetailFragment extends BaseFragment implements LoaderManager
         // fillGalleryDetailData appends and notifies from position 0, so the list must be empty
         // before loader 0 delivers again, or rows would repeat.
         galleryDetailArrayList.clear();
+        galleryDetailAdapter.notifyDataSetChanged();
         // Restarting runs fresh queries with the current galleryId, which onActivityResult may
         // have changed just before onResume.
         getLoaderManager().restartLoader(1, null, this);
@@ -416,24 +419,33 @@ public class GalleryDetailFragment extends BaseFragment implements LoaderManager
      */
     public void downloadImage(GalleryDetail galleryDetail) {
         Log.e("downloadImage ", galleryDetail.getGallaryImage() + "");
-        String destFilePath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS) + getString(R.string.AppFolder);
-        DataBaseManager dataBaseManager = new DataBaseManager(getContext());
+        final String destFilePath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS) + getString(R.string.AppFolder);
+        final DataBaseManager dataBaseManager = new DataBaseManager(getContext());
+        final Context context = getContext();
+        final String detailId = galleryDetail.getGallaryDetailID() + "";
         String fileUrl = galleryDetail.getGallaryImage();
-        String fileName = fileUrl.substring(fileUrl.lastIndexOf("/") + 1, fileUrl.length());
+        final String fileName = fileUrl.substring(fileUrl.lastIndexOf("/") + 1, fileUrl.length());
 
-        downloadImage(destFilePath, fileUrl, fileName);
+        // The database update and the scan request run on the download thread once the file is in
+        // place.
+        downloadImage(destFilePath, fileUrl, fileName, new Runnable() {
+            @Override
+            public void run() {
+                dataBaseManager.updateGalleryDetail(detailId, destFilePath + fileName, fileName);
 
-        // The database update and the scan request run right after the download thread starts, not
-        // after the file is written.
-        dataBaseManager.updateGalleryDetail(galleryDetail.getGallaryDetailID() + "", destFilePath + fileName, fileName);
-
-        Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-        Uri contentUri = Uri.fromFile(new File(destFilePath + fileName));
-        mediaScanIntent.setData(contentUri);
-        getContext().sendBroadcast(mediaScanIntent);
+                Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
+                Uri contentUri = Uri.fromFile(new File(destFilePath + fileName));
+                mediaScanIntent.setData(contentUri);
+                context.sendBroadcast(mediaScanIntent);
+            }
+        });
     }
 
     private void downloadImage(final String destFilePath, final String fileUrl, final String fileName) {
+        downloadImage(destFilePath, fileUrl, fileName, null);
+    }
+
+    private void downloadImage(final String destFilePath, final String fileUrl, final String fileName, final Runnable onSaved) {
         // mkdirs also creates the parents, so the AppFolder directory used as the destination
         // exists after this call.
         createFolder();
@@ -446,18 +458,22 @@ public class GalleryDetailFragment extends BaseFragment implements LoaderManager
                 // An existing file with the same name is kept and not downloaded again; names come
                 // only from the last URL segment.
                 if (!file.exists()) {
+                    URLConnection urlConnection = null;
+                    InputStream is = null;
+                    OutputStream os = null;
+                    boolean saved = false;
                     try {
 
                         URL url = new URL(fileUrl);
                         // rebuild through URI so characters such as spaces in the path get escaped
                         URL uri = new URI(url.getProtocol(), url.getUserInfo(), url.getHost(), url.getPort(), url.getPath(), url.getQuery(), url.getRef()).toURL();
 
-                        URLConnection urlConnection = uri.openConnection();
+                        urlConnection = uri.openConnection();
                         urlConnection.connect();
 
-                        InputStream is = new BufferedInputStream(uri.openStream());
+                        is = new BufferedInputStream(uri.openStream());
 
-                        OutputStream os = new FileOutputStream(destFilePath + fileName);
+                        os = new FileOutputStream(destFilePath + fileName);
                         // Copies in 1024-byte chunks until read returns -1 at end of stream.
                         byte data[] = new byte[1024];
                         int count;
@@ -467,6 +483,7 @@ public class GalleryDetailFragment extends BaseFragment implements LoaderManager
 
                         os.flush();
                         os.close();
+                        saved = true;
                         is.close();
 
                     } catch (MalformedURLException | URISyntaxException e) {
@@ -476,7 +493,21 @@ public class GalleryDetailFragment extends BaseFragment implements LoaderManager
 
                     } catch (Exception e) {
                         e.printStackTrace();
+                    } finally {
+                        try { if (os != null) os.close(); } catch (IOException ignored) { }
+                        try { if (is != null) is.close(); } catch (IOException ignored) { }
+                        if (urlConnection instanceof HttpURLConnection) {
+                            ((HttpURLConnection) urlConnection).disconnect();
+                        }
+                        if (!saved) {
+                            file.delete();
+                        }
                     }
+                    if (saved && onSaved != null) {
+                        onSaved.run();
+                    }
+                } else if (onSaved != null) {
+                    onSaved.run();
                 }
             }
         };
