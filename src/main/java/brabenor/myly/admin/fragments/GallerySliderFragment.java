@@ -21,6 +21,7 @@ import brabenor.myly.admin.dialog.HorizontalProgressDialog;
 import brabenor.myly.admin.model.gallery.GalleryDetail;
 
 import java.io.BufferedInputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -206,11 +207,14 @@ public class GallerySliderFragment extends BaseFragment implements View.OnClickL
         createFolder();
         new Thread() {
             public void run() {
-                File f = new File(destFilePath + fileName);
+                final File f = new File(destFilePath + fileName);
                 currentImagePath = Uri.fromFile(f);
                 // Skips the network when a non-empty file is already present. The offline path and
                 // refresh below still run.
                 if (!f.exists() || f.length() < 1) {
+                    InputStream is = null;
+                    OutputStream os = null;
+                    boolean saved = false;
                     try {
                         final URL url1 = new URL(fileUrl);
                         // The multi-argument URI constructor quotes illegal characters, e.g. a
@@ -225,8 +229,8 @@ public class GallerySliderFragment extends BaseFragment implements View.OnClickL
                         int fileLength = ucon.getContentLength();
 
                         //this will be used to write the downloaded data into the file we created
-                        InputStream is = new BufferedInputStream(url.openStream());
-                        OutputStream os = new FileOutputStream(destFilePath + fileName);
+                        is = new BufferedInputStream(url.openStream());
+                        os = new FileOutputStream(destFilePath + fileName);
 
                         byte[] buffer = new byte[1024];
                         long total = 0;
@@ -234,7 +238,7 @@ public class GallerySliderFragment extends BaseFragment implements View.OnClickL
                         while ((byteCount = is.read(buffer)) != -1) {
                             total += byteCount;
                             os.write(buffer, 0, byteCount);
-                            if (isShare) {
+                            if (isShare && fileLength > 0) {
                                 // Percent of the reported length: 512 of 2048 bytes gives 25.
                                 int progress = (int) (total * 100 / fileLength);
                                 updateProgress(progress);
@@ -242,6 +246,7 @@ public class GallerySliderFragment extends BaseFragment implements View.OnClickL
                         }
                         os.flush();
                         os.close();
+                        saved = true;
                         is.close();
                         // Asks the media scanner to index the saved file so gallery apps can see
                         // it.
@@ -254,10 +259,18 @@ public class GallerySliderFragment extends BaseFragment implements View.OnClickL
                         e.printStackTrace();
                     } catch (Exception e) {
                         e.printStackTrace();
+                    } finally {
+                        closeQuietly(os);
+                        closeQuietly(is);
+                        if (!saved) {
+                            f.delete();
+                        }
                     }
                 }
-                // The offline path is recorded whether or not the download succeeded.
-                info.setGallaryOriginalImageOffline(f.getAbsolutePath());
+                // The offline path is recorded only when a non-empty file is present.
+                if (f.exists() && f.length() > 0) {
+                    info.setGallaryOriginalImageOffline(f.getAbsolutePath());
+                }
                 // This thread is a worker, so dialog and adapter changes are posted to the UI
                 // thread.
                 mActivity.runOnUiThread(new Runnable() {
@@ -265,7 +278,9 @@ public class GallerySliderFragment extends BaseFragment implements View.OnClickL
                     public void run() {
                         if (isShare) {
                             progressDialog.dismiss();
-                            sendShareIntent(info);
+                            if (f.exists() && f.length() > 0) {
+                                sendShareIntent(info);
+                            }
                         }
                         imageSilderPageAdapter.notifyDataSetChanged();
                     }
@@ -281,6 +296,17 @@ public class GallerySliderFragment extends BaseFragment implements View.OnClickL
                 });
             }
         }.start();
+    }
+
+    private static void closeQuietly(Closeable c) {
+        if (c == null) {
+            return;
+        }
+        try {
+            c.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
     }
 
     private void createFolder() {
