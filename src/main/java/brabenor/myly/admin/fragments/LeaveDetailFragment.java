@@ -317,7 +317,7 @@ public class LeaveDetailFragment extends BaseFragment {
                         String msgBody = cursor.getString(cursor.getColumnIndex("Message_Body"));
                         String postDate = cursor.getString(cursor.getColumnIndex("Message_CreatedOn"));
                         String dateFormat = "yyyy-MM-dd'T'HH:mm:ss";
-                        msgBody = msgBody.replaceAll("<br />", "\n").replaceAll("<br/>", "\n").replaceAll("\\n", "\n");
+                        msgBody = msgBody.replaceAll("<br />", "\n").replaceAll("<br/>", "\n").replaceAll("\\\\n", "\n");
                         // An empty or null date is shown as it is rather than parsed.
                         postDate = (postDate != null && postDate.trim().length() > 0) ? DateFormatter.getDateForWall((postDate.contains(".") ? "yyyy-MM-dd'T'HH:mm:ss.SSS" : "yyyy-MM-dd'T'HH:mm:ss"), postDate) : postDate;
                         postedByTextView.setText("Comment " + index++);
