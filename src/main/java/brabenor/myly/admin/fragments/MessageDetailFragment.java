@@ -155,7 +155,7 @@ public class MessageDetailFragment extends BaseFragment implements AsyncTaskCall
                         try {
                             // If getPath cannot resolve the Uri and returns null, the File
                             // constructor throws NullPointerException. The catch below then drops
-                            // the pick without a message.
+                            // the pick and tells the user the file could not be attached.
                             String path = Utility.getPath(mActivity, uri);
                             File file = new File(path);
 
@@ -176,6 +176,7 @@ public class MessageDetailFragment extends BaseFragment implements AsyncTaskCall
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            Utility.showToast(mActivity, "Unable to attach the selected file.");
                         }
                     }
                 }
@@ -239,6 +240,7 @@ public class MessageDetailFragment extends BaseFragment implements AsyncTaskCall
             updateButton.setVisibility(View.VISIBLE);
             updateAttachmentContainer.removeAllViews();
             updateAttachmentList.clear();
+            totalAttachmentSize = 0;
             updateEditText.setText(null);
         });
 
@@ -351,6 +353,7 @@ public class MessageDetailFragment extends BaseFragment implements AsyncTaskCall
      * calls this before the fetch, and the result supplies the class rows in saveUpdateOffline.
      */
     private void getMessageClasses() {
+        classArrayList.clear();
         Cursor classCursor = dataBaseManager.getMessageClasses(messageGroupId);
         if (classCursor != null) {
             if (classCursor.moveToFirst()) {
@@ -366,7 +369,7 @@ public class MessageDetailFragment extends BaseFragment implements AsyncTaskCall
         // Storage permission gates the picker. uploadAttachment later writes copies into the
         // public Downloads directory.
         if (ActivityCompat.checkSelfPermission(getContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-            ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, FILE_SELECT_CODE);
+            requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, FILE_SELECT_CODE);
         } else {
             chooseFile();
         }
@@ -899,6 +902,7 @@ public class MessageDetailFragment extends BaseFragment implements AsyncTaskCall
                                 updateButton.setVisibility(View.VISIBLE);
                                 updateAttachmentContainer.removeAllViews();
                                 updateAttachmentList.clear();
+                                totalAttachmentSize = 0;
                                 updateEditText.setText(null);
                             }
                             Utility.showMessage(mActivity, Html.fromHtml(message).toString(), () -> {
@@ -971,6 +975,9 @@ public class MessageDetailFragment extends BaseFragment implements AsyncTaskCall
                         // flag is set only on the online path.
                         if (isSendingRequest) return;
                         isSendingRequest = true;
+                        attachmentFileName = new JSONArray();
+                        attachmentFileChangedName = new JSONArray();
+                        attachmentFileSize = new JSONArray();
 
                         showProgress(true);
 
@@ -1006,6 +1013,7 @@ public class MessageDetailFragment extends BaseFragment implements AsyncTaskCall
                 try {
                     attachmentFileName.put(fileCount, null);
                     attachmentFileChangedName.put(fileCount, actualFileName);
+                    attachmentFileSize.put(fileCount, new File(filePath).length());
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -1064,6 +1072,9 @@ public class MessageDetailFragment extends BaseFragment implements AsyncTaskCall
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                showProgress(false);
+                isSendingRequest = false;
+                Utility.showMessage(mActivity, "Unable to upload the attachments.");
             }
         } else {
             sendMsgUpdateRequest(attachmentFileName, attachmentFileChangedName);
@@ -1313,6 +1324,7 @@ public class MessageDetailFragment extends BaseFragment implements AsyncTaskCall
         updateButton.setVisibility(View.VISIBLE);
         updateAttachmentContainer.removeAllViews();
         updateAttachmentList.clear();
+        totalAttachmentSize = 0;
         updateEditText.setText(null);
         Utility.showToast(mActivity, "Message update successfully, update will be sent to the students once you sync your app.");
         onSyncComplete();
