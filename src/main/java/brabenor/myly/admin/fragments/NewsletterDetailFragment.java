@@ -246,6 +246,7 @@ public class NewsletterDetailFragment extends BaseFragment implements WebRequest
             updateButton.setVisibility(View.VISIBLE);
             updateAttachmentContainer.removeAllViews();
             updateAttachmentList.clear();
+            totalAttachmentSize = 0;
             updateEditText.setText(null);
         });
 
@@ -323,6 +324,7 @@ public class NewsletterDetailFragment extends BaseFragment implements WebRequest
 
                 if (response != null) {
                     final String msg = response.getMessage();
+                    final boolean messageShown = response.getStatus() == 1;
                     if (response.getStatus() == 1) {
                         List<NewsletterUpdateResult> results = response.getResult();
                         //insert newsletters
@@ -351,6 +353,7 @@ public class NewsletterDetailFragment extends BaseFragment implements WebRequest
                         // the new update.
                         wallPost.setNoOfUpdates(wallPost.getNoOfUpdates() + 1);
                         updateAttachmentList.clear();
+                        totalAttachmentSize = 0;
                     }
                     // This block runs for any parsed response, whatever its status. It resets the
                     // input, rebinds, and shows the server's message with the HTML stripped.
@@ -359,7 +362,8 @@ public class NewsletterDetailFragment extends BaseFragment implements WebRequest
                         public void run() {
                             updateEditText.setText(null);
                             bindDetail();
-                            Utility.showMessage(mActivity.getApplicationContext(), Html.fromHtml(msg).toString());
+                            if (!messageShown)
+                                Utility.showMessage(mActivity.getApplicationContext(), Html.fromHtml(msg).toString());
                             updateContainer.setVisibility(View.GONE);
                             updateButton.setVisibility(View.VISIBLE);
                         }
@@ -487,6 +491,7 @@ public class NewsletterDetailFragment extends BaseFragment implements WebRequest
      */
     private void getNewsletterClasses() {
         StringBuilder builder = new StringBuilder();
+        classArrayList.clear();
         Cursor cursor = dataBaseManager.getNewsletterClasses(wallPost.getMessageGroupID());
         if (cursor != null) {
             if (cursor.moveToFirst()) {
@@ -544,7 +549,7 @@ public class NewsletterDetailFragment extends BaseFragment implements WebRequest
                     boolean hasAttachment = (cursor.getInt(cursor.getColumnIndex("NewsLetter_Attachment")) > 0);
                     desc = desc.replaceAll("<br />", "\n");
                     desc = desc.replaceAll("<br/>", "\n");
-                    desc = desc.replaceAll("\\n", "\n");
+                    desc = desc.replace("\\n", "\n");
 
                     // A blank or null date is shown as it is, without formatting.
                     if (date != null && date.trim().length() > 0) {
@@ -582,8 +587,10 @@ public class NewsletterDetailFragment extends BaseFragment implements WebRequest
     private void getAttachments(String newsLetterId, boolean isDraftsNewsLetter) {
         // Only a draft's list is rebuilt. Clearing it first stops repeated binds from adding the
         // same URL twice.
-        if (isDraftsNewsLetter)
+        if (isDraftsNewsLetter) {
             updateAttachmentList.clear();
+            totalAttachmentSize = 0;
+        }
         Cursor cursor = dataBaseManager.getNewsletterAttachments(newsLetterId);
         if (cursor != null) {
             if (cursor.moveToFirst()) {
@@ -659,7 +666,7 @@ public class NewsletterDetailFragment extends BaseFragment implements WebRequest
 
     private void checkPermission() {
         if (ActivityCompat.checkSelfPermission(getContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-            ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
+            requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
         } else {
             chooseFile();
         }
@@ -823,6 +830,9 @@ public class NewsletterDetailFragment extends BaseFragment implements WebRequest
                                     if (isSendingRequest) return;
                                     else isSendingRequest = true;
                                     showProgress(true);
+                                    attachmentFileName = new JSONArray();
+                                    attachmentFileChangedName = new JSONArray();
+                                    attachmentFileSize = new JSONArray();
                                     if (transferUtility == null)
                                         nonTransferUtilityUploadAttachment();
                                     else
@@ -847,6 +857,7 @@ public class NewsletterDetailFragment extends BaseFragment implements WebRequest
                 try {
                     attachmentFileName.put(i, null);
                     attachmentFileChangedName.put(i, name);
+                    attachmentFileSize.put(i, new File(path).length());
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -901,6 +912,8 @@ public class NewsletterDetailFragment extends BaseFragment implements WebRequest
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                isSendingRequest = false;
+                showProgress(false);
             }
         } else {
             sendRequest(attachmentFileName, attachmentFileChangedName);
@@ -976,6 +989,8 @@ public class NewsletterDetailFragment extends BaseFragment implements WebRequest
             handler.postAsync(getString(R.string.web_service_new) + api, jsonObject, this);
         } catch (Exception e) {
             e.printStackTrace();
+            isSendingRequest = false;
+            showProgress(false);
         }
     }
 
@@ -1065,6 +1080,7 @@ public class NewsletterDetailFragment extends BaseFragment implements WebRequest
             dataBaseManager.updateNewsletterUpdateDateTime(parentId, date);
         }
         updateAttachmentList.clear();
+        totalAttachmentSize = 0;
         updateEditText.setText(null);
         bindDetail();
         Utility.showToast(mActivity, getString(R.string.action_newsletter_update_offline));
