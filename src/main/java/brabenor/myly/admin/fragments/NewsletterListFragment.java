@@ -102,6 +102,7 @@ public class NewsletterListFragment extends BaseFragment implements LoaderManage
         // Clearing before restartLoader keeps rows from being appended a second time when the
         // fragment returns to the foreground.
         wallPostArrayList.clear();
+        wallRecyclerViewAdapter.notifyDataSetChanged();
         getLoaderManager().restartLoader(0, null, this);
     }
 
