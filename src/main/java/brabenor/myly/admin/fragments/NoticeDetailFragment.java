@@ -169,6 +169,7 @@ public class NoticeDetailFragment extends BaseFragment implements WebRequestCall
                             bindAttachment(file);
                         } catch (Exception e) {
                             e.printStackTrace();
+                            Utility.showToast(mActivity, "Unable to attach the selected file.");
                         }
                     }
                 }
@@ -297,6 +298,7 @@ public class NoticeDetailFragment extends BaseFragment implements WebRequestCall
 
                 if (response != null) {
                     final String msg = response.message;
+                    final boolean isSuccess = response.status == 1;
 
                     if (response.status == 1) {
 
@@ -332,6 +334,7 @@ public class NoticeDetailFragment extends BaseFragment implements WebRequestCall
                                 // The server message may contain HTML, so it is converted to plain
                                 // text before display.
                                 Utility.showMessage(mActivity, Html.fromHtml(msg).toString());
+                                updateAttachmentContainer.removeAllViews();
                             }
                         });
 
@@ -340,6 +343,7 @@ public class NoticeDetailFragment extends BaseFragment implements WebRequestCall
                         wallPost.setNoOfUpdates(wallPost.getNoOfUpdates() + 1);
 
                         updateAttachmentList.clear();
+                        totalAttachmentSize = 0;
                     }
 
                     // Runs for any parsed response, successful or not. It clears the input,
@@ -349,7 +353,7 @@ public class NoticeDetailFragment extends BaseFragment implements WebRequestCall
                         public void run() {
                             updateEditText.setText(null);
                             bindDetail();
-                            Utility.showMessage(mActivity.getApplicationContext(), Html.fromHtml(msg).toString());
+                            if (!isSuccess) Utility.showMessage(mActivity.getApplicationContext(), Html.fromHtml(msg).toString());
                             updateContainer.setVisibility(View.GONE);
                             updateButton.setVisibility(View.VISIBLE);
                         }
@@ -467,6 +471,7 @@ public class NoticeDetailFragment extends BaseFragment implements WebRequestCall
 
     private void getNoticeClasses() {
         StringBuilder builder = new StringBuilder();
+        classArrayList.clear();
 
         Cursor cursor = dataBaseManager.getNoticeClasses(wallPost.getMessageGroupID());
         if (cursor != null) {
@@ -487,7 +492,7 @@ public class NoticeDetailFragment extends BaseFragment implements WebRequestCall
         }
 
         // Trims the trailing ", " left by the loop. Example: "A, B, " becomes "A, B".
-        classNameTextView.setText(builder.substring(0, builder.length() - 2));
+        classNameTextView.setText(builder.length() > 1 ? builder.substring(0, builder.length() - 2) : "");
     }
 
     private void setCardColor(View view) {
@@ -523,7 +528,7 @@ public class NoticeDetailFragment extends BaseFragment implements WebRequestCall
                     String detail = cursor.getString(cursor.getColumnIndex("Notice_Description"));
                     String postDate = cursor.getString(cursor.getColumnIndex("Notice_CreatedOn"));
                     boolean hasAttachment = cursor.getInt(cursor.getColumnIndex("Notice_Attachment")) > 0;
-                    detail = detail.replaceAll("<br />", "\n").replaceAll("<br/>", "\n").replaceAll("\\n", "\n");
+                    detail = detail.replaceAll("<br />", "\n").replaceAll("<br/>", "\n").replace("\\n", "\n");
 
                     if (postDate != null && postDate.trim().length() > 0) {
                         String dateFormatStr = postDate.contains(".") ? "yyyy-MM-dd'T'HH:mm:ss.SSS" : "yyyy-MM-dd'T'HH:mm:ss";
@@ -643,7 +648,7 @@ public class NoticeDetailFragment extends BaseFragment implements WebRequestCall
         // Storage permission is requested first. onRequestPermissionsResult opens the picker only
         // when it is granted.
         if (!(ActivityCompat.checkSelfPermission(getContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED)) {
-            ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
+            requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
         } else {
             chooseFile();
         }
@@ -824,6 +829,9 @@ public class NoticeDetailFragment extends BaseFragment implements WebRequestCall
 
                                 isSendingRequest = true;
                                 showProgress(true);
+                                attachmentFileName = new JSONArray();
+                                attachmentFileChangedName = new JSONArray();
+                                attachmentFileSize = new JSONArray();
 
                                 if (transferUtility == null) {
                                     nonTransferUtilityUploadAttachment();
@@ -913,6 +921,8 @@ public class NoticeDetailFragment extends BaseFragment implements WebRequestCall
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                isSendingRequest = false;
+                showProgress(false);
             }
         } else {
             sendRequest(attachmentFileName, attachmentFileChangedName);
@@ -1133,6 +1143,7 @@ public class NoticeDetailFragment extends BaseFragment implements WebRequestCall
                 updateAttachmentContainer.removeAllViews();
                 // Pending files are dropped from the list along with their rows.
                 updateAttachmentList.clear();
+                totalAttachmentSize = 0;
                 updateEditText.setText(null);
                 break;
             case R.id.newsletter_update_send_button:
