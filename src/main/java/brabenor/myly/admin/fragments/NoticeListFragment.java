@@ -100,6 +100,7 @@ public class NoticeListFragment extends BaseFragment implements LoaderManager.Lo
         // Clearing before restartLoader keeps rows from being appended a second time when the
         // fragment returns to the foreground.
         wallPostArrayList.clear();
+        wallRecyclerViewAdapter.notifyDataSetChanged();
         getLoaderManager().restartLoader(0, null, this);
     }
 
