@@ -287,11 +287,12 @@ public class OptionsFragment extends BaseFragment implements View.OnClickListene
         // The numeric teacher id from preferences is passed as a string key to the profile query.
         String userId = String.valueOf(preferenceManager.getTeacherId());
         Cursor cursor = dataBaseManager.getEmployeeProfileDetails(userId);
+        try {
         // With no profile row, the logo, picture and names keep whatever the layout or the
         // previous load showed.
         if (cursor != null && cursor.moveToFirst()) {
             String siteUrl = cursor.getString(cursor.getColumnIndex("SchoolLogo"));
-            if (!siteUrl.equalsIgnoreCase("")) {
+            if (siteUrl != null && !siteUrl.equalsIgnoreCase("")) {
                 // Spaces in the logo address are percent-encoded before loading. For example,
                 // "logo one.png" becomes "logo%20one.png". The pattern is a single literal space,
                 // so other characters are left unchanged.
@@ -319,8 +320,10 @@ public class OptionsFragment extends BaseFragment implements View.OnClickListene
             String teacherName = cursor.getString(cursor.getColumnIndex("Emp_Name"));
             moreOptionsTeachNameTextview.setText(teacherName);
         }
-        if (cursor != null) {
-            cursor.close();
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
         }
     }
 
