@@ -425,8 +425,7 @@ public class ParentMessagesFragment extends BaseFragment implements View.OnClick
                 return;
             }
 
-            // Recomputes the range here. The attachment send path below relies on the value left
-            // by the last call.
+            // Recomputes the range here, as the attachment send path below also does.
             checkSessionRange();
             if (!isInSessionRange) {
                 String stDate = DateFormatter.formatDate("yyyy-MM-dd HH:mm:ss", "dd-MMM-yy", sessionStartDate);
@@ -456,9 +455,11 @@ public class ParentMessagesFragment extends BaseFragment implements View.OnClick
                 return;
             }
 
-            // Uses the stored range result without recomputing it.
-            if (!isInSessionRange) {
-                Utility.showMessage(mActivity, getString(R.string.error_session_out));
+            // Recomputes the range before sending.
+            if (!checkSessionRange()) {
+                String stDate = DateFormatter.formatDate("yyyy-MM-dd HH:mm:ss", "dd-MMM-yy", sessionStartDate);
+                String enDate = DateFormatter.formatDate("yyyy-MM-dd HH:mm:ss", "dd-MMM-yy", sessionEndDate);
+                Utility.showMessage(mActivity, getString(R.string.error_session_out, stDate, enDate));
                 return;
             }
 
@@ -489,7 +490,7 @@ public class ParentMessagesFragment extends BaseFragment implements View.OnClick
      */
     private void checkPermission() {
         if (ActivityCompat.checkSelfPermission(getContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-            ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
+            requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
 
         } else {
             chooseFile();
@@ -517,6 +518,9 @@ public class ParentMessagesFragment extends BaseFragment implements View.OnClick
      * then sends right away.
      */
     private void nonTransferUtilityUploadAttachment() {
+        attachmentFileName = new JSONArray();
+        attachmentFileChangedName = new JSONArray();
+        attachmentFileSize = new JSONArray();
         if (!attachmentListArrayList.isEmpty()) {
             int index = 0;
             for (String mediaFile : attachmentListArrayList) {
@@ -540,6 +544,9 @@ public class ParentMessagesFragment extends BaseFragment implements View.OnClick
      * uploads that copy with its name as the key.
      */
     private void uploadAttachment() {
+        attachmentFileName = new JSONArray();
+        attachmentFileChangedName = new JSONArray();
+        attachmentFileSize = new JSONArray();
         if (!attachmentListArrayList.isEmpty()) {
             try {
                 fileUploadCount = 0;
@@ -583,6 +590,8 @@ public class ParentMessagesFragment extends BaseFragment implements View.OnClick
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                isSendingRequest = false;
+                showProgress(false);
             }
         } else {
             sendMessage(attachmentFileName, attachmentFileChangedName);
@@ -754,6 +763,7 @@ public class ParentMessagesFragment extends BaseFragment implements View.OnClick
                             message.getAttachmentArrayList().add(attachment);
                         } while (attCursor.moveToNext());
                     }
+                    attCursor.close();
                 }
                 parentMessageArrayList.add(message);
             } while (cursor.moveToNext());
@@ -839,6 +849,7 @@ public class ParentMessagesFragment extends BaseFragment implements View.OnClick
             requestHandler.postAsync(mActivity.getResources().getString(R.string.web_service_new) + "PostReplyMessage", requestObject, this);
         } catch (Exception ex) {
             ex.printStackTrace();
+            onWebError(ex.getMessage());
         }
     }
 
@@ -874,6 +885,7 @@ public class ParentMessagesFragment extends BaseFragment implements View.OnClick
                     @Override
                     public void run() {
                         attachmentListArrayList.clear();
+                        totalAttachmentSize = 0;
                         parentMessage.setText("");
                         attachment_message.setText("");
                         attachmentContainer.setVisibility(View.GONE);
@@ -920,6 +932,7 @@ public class ParentMessagesFragment extends BaseFragment implements View.OnClick
         Utility.showToast(mActivity, "Offline Mode:Reply is saved offline.");
 
         attachmentListArrayList.clear();
+        totalAttachmentSize = 0;
         parentMessage.setText(" ");
         attachment_message.setText(" ");
         attachmentContainer.setVisibility(View.GONE);
