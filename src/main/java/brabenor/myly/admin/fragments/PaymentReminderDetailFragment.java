@@ -396,7 +396,7 @@ public class PaymentReminderDetailFragment extends BaseFragment implements View.
 
     @Override
     public <T> void onWebResponse(T resultObj, String url, Bundle requestData) {
-        showProgress(false);
+        mActivity.runOnUiThread(() -> showProgress(false));
 
         try {
             JSONObject jsonObject = new JSONObject(resultObj.toString());
