@@ -119,7 +119,7 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
         try {
             JSONObject jsonObject = new JSONObject( response.toString() );
             // Only Status "1" clears the login flag and returns RESULT_OK to the host before
-            // finishing. Any other status shows a dialog. A parse failure is only printed, and the
+            // finishing. Any other status shows a dialog. A parse failure shows the same dialog, and the
             // progress is already hidden by then.
             if( jsonObject.getString("Status").equalsIgnoreCase("1") ) {
                 preferenceManager.setIsLogin( false );
@@ -139,6 +139,16 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
             }
         } catch (Exception ex) {
             ex.printStackTrace();
+            mActivity.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    Utility.showMessage(mActivity, "Server Error", new DialogButtonClickListener() {
+                        @Override
+                        public void onPositiveButtonClick() {
+                        }
+                    });
+                }
+            });
         }
     }
 
