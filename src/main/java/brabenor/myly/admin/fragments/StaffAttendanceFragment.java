@@ -282,7 +282,7 @@ public class StaffAttendanceFragment extends BaseFragment implements RecyclerCli
         if (responseString != null) {
             try {
                 JSONObject jsonObject = new JSONObject(responseString.toString());
-                String message = jsonObject.getString("Message");
+                final String message = jsonObject.getString("Message");
                 int status = jsonObject.getInt("Status");
                 Log.e("AttendanceDelete :", "message:" + message + " status: " + status);
                 if (status == 1) {
@@ -297,9 +297,18 @@ public class StaffAttendanceFragment extends BaseFragment implements RecyclerCli
                         }
                     });
 
+                } else {
+                    mActivity.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            showProgress(false);
+                            Utility.showToast(mActivity, message);
+                        }
+                    });
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                onWebError(e.getMessage());
             }
         }
     }
@@ -437,7 +446,7 @@ public class StaffAttendanceFragment extends BaseFragment implements RecyclerCli
             if (Utility.isNetConnected(mActivity)) {
 
                 JSONObject postParam = new JSONObject();
-                StaffAttendance attendance = attendanceList.get(position);
+                final StaffAttendance attendance = attendanceList.get(position);
                 // The ID and date come from the tapped row. sessionId stays "0" when no session
                 // row was found.
                 postParam.put("ID", attendance.getAttendanceMasterID());
@@ -457,7 +466,7 @@ public class StaffAttendanceFragment extends BaseFragment implements RecyclerCli
 
                     @Override
                     public void onResponse(Call call, final Response response) throws IOException {
-                        onWebResponse(response.body().string(), attendanceList.get(position).getAttendanceMasterID() + "", null);
+                        onWebResponse(response.body().string(), attendance.getAttendanceMasterID() + "", null);
                     }
                 });
             } else {
