@@ -429,7 +429,7 @@ public class StaffMessageFragment extends BaseFragment implements RecyclerClickL
 
     private void checkPermission() {
         if (ActivityCompat.checkSelfPermission(getContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-            ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
+            requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
         } else {
             showFilePickOptions();
         }
@@ -591,6 +591,9 @@ public class StaffMessageFragment extends BaseFragment implements RecyclerClickL
             if (!isSendingRequest) {
                 isSendingRequest = true;
                 showProgress(true);
+                attachmentFileSize = new JSONArray();
+                attachmentFileName = new JSONArray();
+                attachmentFileChangedName = new JSONArray();
                 if (!attachmentList.isEmpty()) {
                     // With no bucket configured, initTransferBucket leaves transferUtility null,
                     // and every file is then sent inline.
@@ -671,6 +674,8 @@ public class StaffMessageFragment extends BaseFragment implements RecyclerClickL
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                isSendingRequest = false;
+                showProgress(false);
             }
         } else {
             sendRequest(replyMessage, attachmentFileName, attachmentFileChangedName);
@@ -954,10 +959,12 @@ public class StaffMessageFragment extends BaseFragment implements RecyclerClickL
                         if (dataResult.getTeacherStaffMessageAttachment() != null && !dataResult.getTeacherStaffMessageAttachment().isEmpty()) {
                             dataBaseManager.insertStaffMessageAttachment(dataResult.getTeacherStaffMessageAttachment());
                         }
-                        String date = dataResult.getStaffMessageResponse().get(0).getStaffMessageCreatedOn();
-                        int staffMessageId = dataResult.getStaffMessageResponse().get(0).getStaffMessageID();
-                        String tableName = "UM";
-                        dataBaseManager.updateStaffMsgLeafDateTime(staffMessageId + "",tableName,date,"" + messageUniqueId);
+                        if (dataResult.getStaffMessageResponse() != null && !dataResult.getStaffMessageResponse().isEmpty()) {
+                            String date = dataResult.getStaffMessageResponse().get(0).getStaffMessageCreatedOn();
+                            int staffMessageId = dataResult.getStaffMessageResponse().get(0).getStaffMessageID();
+                            String tableName = "UM";
+                            dataBaseManager.updateStaffMsgLeafDateTime(staffMessageId + "",tableName,date,"" + messageUniqueId);
+                        }
                     }
                     restView();
                     // From here on the screen is in reply mode for this thread.
