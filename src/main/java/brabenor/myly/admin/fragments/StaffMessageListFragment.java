@@ -147,7 +147,10 @@ public class StaffMessageListFragment extends BaseFragment implements LoaderMana
         // fillData appends rows rather than replacing them. Clearing first keeps each resume from
         // duplicating every message.
         wallPostArrayList.clear();
-        getLoaderManager().restartLoader(0, null, this);
+        wallRecyclerViewAdapter.notifyDataSetChanged();
+        if (dataBaseManager.getBranchAssociation("Staff Communication")) {
+            getLoaderManager().restartLoader(0, null, this);
+        }
     }
 
     /**
