@@ -164,7 +164,10 @@ public class StudentMessageListFragment extends BaseFragment implements LoaderMa
         // fillData appends rows rather than replacing them. Clearing first keeps each resume from
         // duplicating every message.
         wallPostArrayList.clear();
-        getLoaderManager().restartLoader(0, null, this);
+        wallRecyclerViewAdapter.notifyDataSetChanged();
+        if (dataBaseManager.getBranchAssociation("Message")) {
+            getLoaderManager().restartLoader(0, null, this);
+        }
     }
 
     /**
