@@ -455,7 +455,7 @@ public class TakeStaffAttendanceFragment extends BaseFragment implements View.On
 
     /**
      * Local data changes only when the response has status 1 and a non-empty result. Any other
-     * status shows the server's message, and parse errors are swallowed.
+     * status shows the server's message, and an unreadable response shows a connection error.
      */
     public <T> void onWebResponse(T result, String apiMethodName, Bundle params) {
 
@@ -516,6 +516,9 @@ public class TakeStaffAttendanceFragment extends BaseFragment implements View.On
                 } else if (takeAttendanceResponse != null) {
                     final String message = takeAttendanceResponse.getMessage();
                     mActivity.runOnUiThread(() -> Utility.showMessage(mActivity, message));
+                } else {
+                    mActivity.runOnUiThread(() -> Utility.showToast(mActivity,
+                            getString(R.string.error_connection_failed)));
                 }
             }
 
