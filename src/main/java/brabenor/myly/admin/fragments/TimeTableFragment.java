@@ -43,6 +43,8 @@ public class TimeTableFragment extends BaseFragment {
 
     private int currentIndex = -1;
 
+    private int loadRequest = 0;
+
     private View detailContainer;
 
     public static TimeTableFragment getInstance() {
@@ -217,8 +219,23 @@ public class TimeTableFragment extends BaseFragment {
 
         timeTableAdapter.notifyDataSetChanged();
 
-        // The task receives the weekday as a string, for example "7" for Sunday.
-        TaskHelper.execute(new GetTimeTableTask(mActivity, taskCallback), new String[]{index + ""});
+        // The task receives the weekday as a string, for example "7" for Sunday. Only the result
+        // of the latest request is passed on to the shared callback.
+        final int request = ++loadRequest;
+
+        TaskHelper.execute(new GetTimeTableTask(mActivity, new AsyncTaskCallback() {
+            @Override
+            public <T> void onTaskProgressUpdate(T... values) {
+
+            }
+
+            @Override
+            public <T> void onTaskComplete(T arrayList) {
+                if (request == loadRequest) {
+                    taskCallback.onTaskComplete(arrayList);
+                }
+            }
+        }), new String[]{index + ""});
 
     }
 
