@@ -158,6 +158,10 @@ public class ViewStaffAttendance extends BaseFragment implements RecyclerClickLi
         // cursor leaves the list empty without calling it.
         if (cursor != null && cursor.moveToFirst()) {
             fillAttedanceData(cursor);
+        } else {
+            accessTextView.setVisibility(View.VISIBLE);
+            headerContainer.setVisibility(View.VISIBLE);
+            accessTextView.setText("No data available");
         }
     }
 
@@ -180,7 +184,7 @@ public class ViewStaffAttendance extends BaseFragment implements RecyclerClickLi
                 Log.e("AttendanceDelete :", "message:" + message + " status: " + status);
 
                 // Only Status 1 removes the local master and detail rows. JSON parse errors are
-                // printed and dropped.
+                // printed and reported as a connection error.
                 if (status == 1) {
                     dataBaseManager.deleteStaffAttendanceMaster(responseCode);
                     dataBaseManager.deleteStaffAttendanceDetail(responseCode);
@@ -192,10 +196,19 @@ public class ViewStaffAttendance extends BaseFragment implements RecyclerClickLi
                             getLoaderManager().restartLoader(0, null, ViewStaffAttendance.this);
                         }
                     });
+                } else {
+                    mActivity.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            showProgress(false);
+                            Utility.showToast(mActivity, message);
+                        }
+                    });
                 }
             }
         } catch (Exception e) {
             e.printStackTrace();
+            onWebError(e.getMessage());
         }
     }
 
@@ -290,7 +303,7 @@ public class ViewStaffAttendance extends BaseFragment implements RecyclerClickLi
 
             if (Utility.isNetConnected(mActivity)) {
                 JSONObject object = new JSONObject();
-                TeacherStaffAttendanceMaster master = attendanceArrayList.get(position);
+                final TeacherStaffAttendanceMaster master = attendanceArrayList.get(position);
                 object.put("ID", master.getId());
                 object.put("DatabaseID", PreferenceManager.getInstance(mActivity).getDatabaseId());
                 object.put("UpdatedBy", PreferenceManager.getInstance(mActivity).getTeacherId());
@@ -311,7 +324,7 @@ public class ViewStaffAttendance extends BaseFragment implements RecyclerClickLi
                     public void onResponse(Call call, Response response) throws IOException {
                         // The record ID travels as responseCode so onWebResponse knows which local
                         // rows to delete.
-                        onWebResponse(response.body().string(), attendanceArrayList.get(position).getId() + "", null);
+                        onWebResponse(response.body().string(), master.getId() + "", null);
                     }
                 });
             } else {
