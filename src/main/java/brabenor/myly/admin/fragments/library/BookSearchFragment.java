@@ -122,8 +122,8 @@ public class BookSearchFragment extends BaseFragment implements WebRequestCallba
                 totalItemCount = linearLayoutManager.getItemCount();
                 lastVisibleItem = linearLayoutManager.findLastVisibleItemPosition();
                 if (!isLoading && totalItemCount <= (lastVisibleItem + visibleThreshold)) {
-                    loadMoreData();
                     isLoading = true;
+                    loadMoreData();
                 }
             }
             @Override
@@ -227,13 +227,20 @@ public class BookSearchFragment extends BaseFragment implements WebRequestCallba
                                 // total, it shows "10/35".
                                 resultCountTextView.setText((adapter.getItemCount() - 1) + "/" + resultCount);
                             });
+                        } else {
+                            showSearchFailed();
                         }
+                    } else {
+                        showSearchFailed();
                     }
+                } else {
+                    showSearchFailed();
                 }
             }
         } catch (Exception e) {
             Crashlytics.log(Log.ERROR, BookSearchFragment.class.getSimpleName(), "onWebResponse");
             Crashlytics.logException(e);
+            showSearchFailed();
         }
         // Cleared whatever the outcome, including parse failures, so scrolling can request again.
         isLoading = false;
@@ -251,7 +258,16 @@ public class BookSearchFragment extends BaseFragment implements WebRequestCallba
         } catch (Exception e) {
             e.printStackTrace();
         }
+        if (pageNo > 0) pageNo--;
         isLoading = false;
+    }
+
+    private void showSearchFailed() {
+        mActivity.runOnUiThread(() -> {
+            adapter.showLoading(false);
+            adapter.notifyDataSetChanged();
+            Utility.showMessage(mActivity, "Unable to load search results.");
+        });
     }
 
     void loadMoreData() {
