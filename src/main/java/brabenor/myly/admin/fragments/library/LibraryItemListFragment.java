@@ -305,7 +305,7 @@ public class LibraryItemListFragment extends BaseFragment implements RecyclerCli
                 PermissionDialog.showDialog(mActivity, true, false, new DialogButtonClickListnerBothButtons() {
                     @Override
                     public void onPositiveButtonClick() {
-                        ActivityCompat.requestPermissions(LibraryItemListFragment.this.getActivity(),
+                        LibraryItemListFragment.this.requestPermissions(
                                 new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
                     }
 
