@@ -104,6 +104,7 @@ public class DownloadIntentService extends IntentService {
                     .setAutoCancel(true).setSmallIcon(R.drawable.ic_notification)
                     .setLargeIcon(BitmapFactory.decodeResource(this.getResources(), R.mipmap.ic_launcher));
 
+            File partFile = null;
             try
             {
                 // Only the file name part of the URL is encoded
@@ -158,6 +159,7 @@ public class DownloadIntentService extends IntentService {
                 // total is a long, so total * 100 does not overflow past about 21 MB. For example,
                 // 512 of 2048 bytes gives 25.
                 long total = 0;
+                partFile = fileOutput;
                 output = new FileOutputStream(fileOutput);
                 while ((count = input.read(data)) != -1) {
                     total += count;
@@ -167,6 +169,7 @@ public class DownloadIntentService extends IntentService {
                 output.flush();
                 output.close();
                 input.close();
+                partFile = null;
                 mBuilder.setContentText("Location: " + dir).setContentTitle("Download Completed").setProgress(0, 0, false);
                 mNotifyManager.notify(id, mBuilder.build());
 
@@ -213,6 +216,9 @@ public class DownloadIntentService extends IntentService {
                         output.close();
                     } catch (Exception ignored) {
                     }
+                }
+                if (partFile != null) {
+                    partFile.delete();
                 }
             }
         }
