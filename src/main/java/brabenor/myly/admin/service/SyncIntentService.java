@@ -108,6 +108,7 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.io.Reader;
+import java.io.StringReader;
 import java.io.StringWriter;
 import java.io.Writer;
 import java.lang.reflect.Type;
@@ -309,8 +310,20 @@ public class SyncIntentService extends IntentService {
 				me.printStackTrace();
 			} catch (IOException e) {
 				e.printStackTrace();
+				file.delete();
 			} catch (Exception e) {
 				e.printStackTrace();
+			} finally {
+				try {
+					if (output != null)
+						output.close();
+				} catch (IOException ignored) {
+				}
+				try {
+					if (input != null)
+						input.close();
+				} catch (IOException ignored) {
+				}
 			}
 		}
 		// This runs after any download outcome, so the row records the local path even when no
@@ -372,9 +385,10 @@ public class SyncIntentService extends IntentService {
 				} else if (type != null
 						&& (type.toLowerCase()
 								.contains("issuereturn")
-								|| type.toLowerCase().contains("LibPenaltyReceipt") || type
+								|| type.toLowerCase().contains("libpenaltyreceipt") || type
 									.equalsIgnoreCase("librarypenalty"))) {
 					callLibraryData(sessionId);
+					return;
 				}
 			}
 			// This is the full sync order. Each call catches its own exceptions, so a failure in
@@ -2197,9 +2211,7 @@ public class SyncIntentService extends IntentService {
 		try {
 			byte[] decodedBytes = Base64
 					.decode(compressedString, Base64.NO_WRAP);
-			ByteArrayInputStream bis = new ByteArrayInputStream(decodedBytes);
-			GZIPInputStream gis = new GZIPInputStream(bis);
-			return new InputStreamReader(gis, "UTF-8");
+			return new StringReader(decompress(decodedBytes));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
