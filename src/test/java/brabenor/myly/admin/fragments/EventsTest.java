@@ -14,6 +14,7 @@ import android.net.NetworkInfo;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Spinner;
@@ -114,8 +115,9 @@ public class EventsTest {
         pickTime(form, R.id.btn_fromtimepicker, 11, 0);
         pickTime(form, R.id.btn_totimepicker, 10, 0);
         assertEquals("From Time Should be Less the To Time", dialogMessage());
-        send(form, "The event cannot end before it starts.");
-        assertTrue(stored("Late Start").isEmpty());
+        assertEquals("11:30 AM", ((Button) form.findViewById(R.id.btn_totimepicker)).getText().toString());
+        send(form, "Event reminder created successfully.");
+        assertEquals("11:30 AM", stored("Late Start").get(0).get("EventToTime").getAsString());
     }
 
     @Test
