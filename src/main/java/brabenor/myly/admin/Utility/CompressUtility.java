@@ -6,6 +6,7 @@ import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.Reader;
+import java.io.StringReader;
 import java.io.StringWriter;
 import java.io.Writer;
 import java.util.zip.GZIPInputStream;
@@ -14,10 +15,7 @@ public class CompressUtility {
     public static Reader decompressAsReader(String data) {
         try {
             byte[] compressed = Base64.decode(data, Base64.NO_WRAP);
-            ByteArrayInputStream bais = new ByteArrayInputStream(compressed);
-            GZIPInputStream gzipInputStream = new GZIPInputStream(bais);
-            InputStreamReader inputStreamReader = new InputStreamReader(gzipInputStream, "UTF-8");
-            return inputStreamReader;
+            return new StringReader(decompressAsString(compressed));
         } catch (Exception e) {
             e.printStackTrace();
         }
