@@ -126,6 +126,7 @@ public class AssignmentUploadTask extends AsyncTask<Void, Void, String> {
                     response = gson.fromJson(result.toString(), AssignmentUpdateResponse.class);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Utility.showMessage(context, "Coursework upload failed");
                 }
                 if (response != null) {
                     String msg = response.getMessage();
