@@ -154,6 +154,7 @@ public class AttendanceUploadTask extends AsyncTask<Void, Void, String> {
                         attendanceResponse = gson.fromJson(result.toString(), TakeAttendanceResponse.class);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        Utility.showMessage(context, "Attendance upload failed");
                     }
 
                     PreferenceManager preferenceManager = PreferenceManager.getInstance(context);
