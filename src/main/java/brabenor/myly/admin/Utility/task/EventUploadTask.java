@@ -130,9 +130,14 @@ public class EventUploadTask extends AsyncTask<Void, Void, String> {
 
                     PreferenceManager preferenceManager = PreferenceManager.getInstance(context);
                     Gson gson = new GsonBuilder().create();
-                    // A parse failure throws into the outer catch, so completion is still
-                    // reported.
-                    EventResponse eventResponse = gson.fromJson(result.toString(), EventResponse.class);
+                    // A parse failure is shown to the user, and completion is still reported.
+                    EventResponse eventResponse = null;
+                    try {
+                        eventResponse = gson.fromJson(result.toString(), EventResponse.class);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                        Utility.showMessage(context, "Event upload failed");
+                    }
 
                     if (eventResponse != null) {
                         final String message = eventResponse.getMessage();
