@@ -150,7 +150,7 @@ public class GalleryUploadTask extends AsyncTask<Void, Void, String> {
         if(response != null){
             try {
                 // Delete responses are read as raw JSON. A missing Message or Status key throws,
-                // and the catch below swallows it.
+                // and the catch below reports the failure.
                 if (methodName.equals("PostTeacherDeleteAlbum")){
                     JSONObject jsonObject = new JSONObject(response);
                     String message = jsonObject.getString("Message");
@@ -196,6 +196,7 @@ public class GalleryUploadTask extends AsyncTask<Void, Void, String> {
                 }
             }catch (Exception e){
                 e.printStackTrace();
+                Utility.showMessage(context, "Gallery upload failed");
             }
         }
         // This runs on every path, including a null response and parse errors.
