@@ -183,12 +183,13 @@ public class MessageUploadTask extends AsyncTask<Void, Void, String> {
                 Gson gson = new GsonBuilder().create();
                 ReplyResponse replyResponse = null;
                 try {
-                    // A parse failure is swallowed, so replyResponse stays null and local data is
-                    // left unchanged.
+                    // On a parse failure replyResponse stays null and local data is left
+                    // unchanged.
                     replyResponse = gson.fromJson(s.toString(),
                             ReplyResponse.class);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Utility.showMessage(context, "Message upload failed");
                 }
                 if (replyResponse != null) {
                     String msg = replyResponse.getMessage();
