@@ -177,10 +177,14 @@ public class PaymentReminderUploadTask extends AsyncTask<Void, Void, String> {
                     Gson gson = new GsonBuilder().create();
                     PaymentReminderSaveResponse replyResponse = null;
 
-                    // Unlike the other upload tasks, a parse error here is not caught locally; it
-                    // goes to the outer catch, and uploadComplete still runs.
-                    replyResponse = gson.fromJson(s.toString(),
-                            PaymentReminderSaveResponse.class);
+                    // A parse error is caught here and shown; uploadComplete still runs.
+                    try {
+                        replyResponse = gson.fromJson(s.toString(),
+                                PaymentReminderSaveResponse.class);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                        Utility.showMessage(context, "Payment reminder upload failed");
+                    }
 
                     if (replyResponse != null) {
                         String msg = replyResponse.getMessage();
