@@ -9,6 +9,7 @@ import com.google.gson.GsonBuilder;
 
 import brabenor.myly.admin.R;
 import brabenor.myly.admin.Utility.PreferenceManager;
+import brabenor.myly.admin.Utility.Utility;
 import brabenor.myly.admin.Utility.uploader.StaffAttendanceUploadManager;
 import brabenor.myly.admin.Utility.web.RequestHandler;
 import brabenor.myly.admin.database.DataBaseManager;
@@ -157,6 +158,7 @@ public class StaffAttendanceUploadTask extends AsyncTask<Void, Void, String> {
                         attendanceResponse = gson.fromJson(s.toString(), TakeStaffAttendanceResponse.class);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        Utility.showMessage(context, "Staff attendance upload failed");
                     }
 
                     if (attendanceResponse != null) {
