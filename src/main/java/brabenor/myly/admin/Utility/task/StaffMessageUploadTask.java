@@ -164,6 +164,7 @@ public class StaffMessageUploadTask extends AsyncTask<Void, Void, String> {
                 messageResponse = gson.fromJson(s.toString(), StaffReplyResponse.class);
             } catch (Exception e) {
                 e.printStackTrace();
+                Utility.showMessage(context, "Staff message upload failed");
             }
 
             if (messageResponse != null) {
@@ -266,6 +267,7 @@ public class StaffMessageUploadTask extends AsyncTask<Void, Void, String> {
                 messageResponse = gson.fromJson(s.toString(), StaffMessageResponse.class);
             } catch (Exception e) {
                 e.printStackTrace();
+                Utility.showMessage(context, "Staff message upload failed");
             }
 
             if (messageResponse != null) {
