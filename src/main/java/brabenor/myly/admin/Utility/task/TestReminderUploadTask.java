@@ -159,8 +159,14 @@ public class TestReminderUploadTask extends AsyncTask<Void, Void, String> {
 
                     }
                 } else {
-                    TestReminderSaveResponse response = new GsonBuilder().create().fromJson(result.toString(),
-                            TestReminderSaveResponse.class);
+                    TestReminderSaveResponse response = null;
+                    try {
+                        response = new GsonBuilder().create().fromJson(result.toString(),
+                                TestReminderSaveResponse.class);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                        Utility.showMessage(context, "Test reminder upload failed");
+                    }
                     if (response != null) {
                         String message = response.getMessage();
                         if (response.getStatus() == 1) {
