@@ -89,25 +89,29 @@ public class AddReminderActivity extends BaseAppCompatActivity {
             reminderTypeTextView.setClickable(false);
 
             getSupportActionBar().setTitle("Edit Reminder");
-            // OptionType values are matched ignoring case; any other value adds no fragment.
+            // OptionType values are matched ignoring case; any other value adds no fragment. A
+            // fragment restored with a recreated activity is kept and not added a second time.
             if (optionType.equalsIgnoreCase("Event Edit")) {
                 reminderTypeTextView.setText("Event Reminder");
                 reminderTypeTextView.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_event_black, 0, R.drawable.ic_spin_arrow, 0);
                 EventEditFragment eventEditFragment = EventEditFragment.getInstance(getIntent().getStringExtra("GroupId"));
-                getSupportFragmentManager().beginTransaction().add(R.id.container, eventEditFragment).commit();
+                if (getSupportFragmentManager().findFragmentById(R.id.container) == null)
+                    getSupportFragmentManager().beginTransaction().add(R.id.container, eventEditFragment).commit();
 
             } else if (optionType.equalsIgnoreCase("Test Reminder Edit")) {
                 reminderTypeTextView.setText("Test Reminder");
                 reminderTypeTextView.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_test_black, 0, R.drawable.ic_spin_arrow, 0);
 
                 EditTestReminderFragment testReminderEditFragment = EditTestReminderFragment.getInstance(getIntent().getStringExtra("GroupId"));
-                getSupportFragmentManager().beginTransaction().add(R.id.container, testReminderEditFragment).commit();
+                if (getSupportFragmentManager().findFragmentById(R.id.container) == null)
+                    getSupportFragmentManager().beginTransaction().add(R.id.container, testReminderEditFragment).commit();
 
             } else if (optionType.equalsIgnoreCase("Payment Reminder Edit")) {
                 reminderTypeTextView.setText("Payment Reminder");
                 reminderTypeTextView.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_payment_black, 0, R.drawable.ic_spin_arrow, 0);
                 EditPaymentReminderFragment paymentReminderEditFragment = EditPaymentReminderFragment.getInstance(getIntent().getStringExtra("GroupId"));
-                getSupportFragmentManager().beginTransaction().add(R.id.container, paymentReminderEditFragment).commit();
+                if (getSupportFragmentManager().findFragmentById(R.id.container) == null)
+                    getSupportFragmentManager().beginTransaction().add(R.id.container, paymentReminderEditFragment).commit();
             }
         }
 
