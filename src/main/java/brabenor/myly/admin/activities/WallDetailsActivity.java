@@ -130,7 +130,8 @@ public class WallDetailsActivity extends AppCompatActivity {
             fragment = LibraryItemDetailFragment.getInstance(eventId);
         }
 
-        if (fragment != null) {
+        // A fragment restored with a recreated activity is kept and not added a second time.
+        if (fragment != null && getSupportFragmentManager().findFragmentById(R.id.item_detail_container) == null) {
             // An unmatched card type adds nothing, leaving an empty container while the activity
             // stays open.
             getSupportFragmentManager().beginTransaction().add(R.id.item_detail_container, fragment).commit();
