@@ -65,7 +65,7 @@ public class ForgotPasswordActivity extends BaseAppCompatActivity implements Web
 
         try {
             // Expects JSON with string fields Status and Message. A parse failure or missing field
-            // is only printed and no message is shown.
+            // shows the connection-failed message.
             JSONObject jsonObject = new JSONObject(response.toString());
             String status = jsonObject.getString("Status");
             final String message = jsonObject.getString("Message");
@@ -98,6 +98,7 @@ public class ForgotPasswordActivity extends BaseAppCompatActivity implements Web
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            runOnUiThread(() -> Utility.showMessage(ForgotPasswordActivity.this, getString(R.string.error_connection_failed)));
         }
     }
 
