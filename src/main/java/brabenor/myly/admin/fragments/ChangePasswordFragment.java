@@ -232,6 +232,7 @@ public class ChangePasswordFragment extends BaseFragment implements WebRequestCa
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                mActivity.runOnUiThread(() -> Utility.showMessage(mActivity, mActivity.getString(R.string.error_connection_failed)));
             }
         } else if (url.contains("PostForgetPassword")) {
             try {
@@ -260,6 +261,7 @@ public class ChangePasswordFragment extends BaseFragment implements WebRequestCa
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                mActivity.runOnUiThread(() -> Utility.showMessage(mActivity, mActivity.getString(R.string.error_connection_failed)));
             }
         }
     }
