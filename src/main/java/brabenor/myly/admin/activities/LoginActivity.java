@@ -10,6 +10,7 @@ import android.support.v4.content.ContextCompat;
 import android.text.Html;
 import android.text.TextUtils;
 import android.util.Log;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
@@ -100,6 +101,12 @@ public class LoginActivity extends BaseAppCompatActivity implements WebRequestCa
             isBackPressed = true;
             Utility.showMessage(LoginActivity.this, getString(R.string.action_app_exit));
         }
+    }
+
+    @Override
+    public boolean dispatchTouchEvent(MotionEvent ev) {
+        isBackPressed = false;
+        return super.dispatchTouchEvent(ev);
     }
 
     @Override
