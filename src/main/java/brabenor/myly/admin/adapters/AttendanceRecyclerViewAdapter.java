@@ -199,16 +199,16 @@ public class AttendanceRecyclerViewAdapter extends RecyclerView.Adapter<Attendan
             // not depend on the record. A background that is not a GradientDrawable throws here,
             // and the catch then skips the remaining strokes in this block.
             try {
-                ((GradientDrawable) attendenceTotal.getBackground()).setStroke((int)Utility.getDpToPx((float)1,context.getResources()), context.getResources().getColor(R.color.colorBlack));
-                ((GradientDrawable) attendencePresent.getBackground()).setStroke((int)Utility.getDpToPx((float)1,context.getResources()), context.getResources().getColor(R.color.attendance_green));
-                ((GradientDrawable) attendenceAbsent.getBackground()).setStroke((int)Utility.getDpToPx((float)1, context.getResources()), context.getResources().getColor(R.color.attendance_red));
-                ((GradientDrawable) attendenceLeave.getBackground()).setStroke((int)Utility.getDpToPx((float)1,context.getResources()), context.getResources().getColor(R.color.attendance_blue));
-                ((GradientDrawable) attendenceHalfDay.getBackground()).setStroke((int)Utility.getDpToPx((float)1,context.getResources()), context.getResources().getColor(R.color.attendance_yellow));
+                ((GradientDrawable) attendenceTotal.getBackground().mutate()).setStroke((int)Utility.getDpToPx((float)1,context.getResources()), context.getResources().getColor(R.color.colorBlack));
+                ((GradientDrawable) attendencePresent.getBackground().mutate()).setStroke((int)Utility.getDpToPx((float)1,context.getResources()), context.getResources().getColor(R.color.attendance_green));
+                ((GradientDrawable) attendenceAbsent.getBackground().mutate()).setStroke((int)Utility.getDpToPx((float)1, context.getResources()), context.getResources().getColor(R.color.attendance_red));
+                ((GradientDrawable) attendenceLeave.getBackground().mutate()).setStroke((int)Utility.getDpToPx((float)1,context.getResources()), context.getResources().getColor(R.color.attendance_blue));
+                ((GradientDrawable) attendenceHalfDay.getBackground().mutate()).setStroke((int)Utility.getDpToPx((float)1,context.getResources()), context.getResources().getColor(R.color.attendance_yellow));
 
-                ((GradientDrawable) cardBorderLinearLayout.getBackground()).setStroke((int)Utility.getDpToPx((float)1,context.getResources()), context.getResources().getColor(R.color.card_bg_mq));
-                ((GradientDrawable) attedanceViewImageView.getBackground()).setStroke((int)Utility.getDpToPx((float)1,context.getResources()), context.getResources().getColor(R.color.card_bg_mq));
-                ((GradientDrawable) attedanceEditImageView.getBackground()).setStroke((int)Utility.getDpToPx((float)1,context.getResources()), context.getResources().getColor(R.color.card_bg_mq));
-                ((GradientDrawable) attedanceDeleteImageView.getBackground()).setStroke((int)Utility.getDpToPx((float)1,context.getResources()), context.getResources().getColor(R.color.card_bg_mq));
+                ((GradientDrawable) cardBorderLinearLayout.getBackground().mutate()).setStroke((int)Utility.getDpToPx((float)1,context.getResources()), context.getResources().getColor(R.color.card_bg_mq));
+                ((GradientDrawable) attedanceViewImageView.getBackground().mutate()).setStroke((int)Utility.getDpToPx((float)1,context.getResources()), context.getResources().getColor(R.color.card_bg_mq));
+                ((GradientDrawable) attedanceEditImageView.getBackground().mutate()).setStroke((int)Utility.getDpToPx((float)1,context.getResources()), context.getResources().getColor(R.color.card_bg_mq));
+                ((GradientDrawable) attedanceDeleteImageView.getBackground().mutate()).setStroke((int)Utility.getDpToPx((float)1,context.getResources()), context.getResources().getColor(R.color.card_bg_mq));
             }
             catch (Exception e){
                 e.printStackTrace();
