@@ -92,9 +92,9 @@ public class ParentMessageAdapter extends RecyclerView.Adapter<ParentMessageAdap
                 // A 1 dp border: type "SM" (any case) gets the message colour, and every other
                 // type gets the compose colour.
                 if (parentMessage.getParentMessageType().equalsIgnoreCase("SM")) {
-                    ((GradientDrawable) chatMessageViewHolder.parent_message_card_view.getBackground()).setStroke((int) Utility.getDpToPx(1.0F, context.getResources()), context.getResources().getColor(R.color.card_bg_message));
+                    ((GradientDrawable) chatMessageViewHolder.parent_message_card_view.getBackground().mutate()).setStroke((int) Utility.getDpToPx(1.0F, context.getResources()), context.getResources().getColor(R.color.card_bg_message));
                 } else {
-                    ((GradientDrawable) chatMessageViewHolder.parent_message_card_view.getBackground()).setStroke((int) Utility.getDpToPx(1.0F, context.getResources()), context.getResources().getColor(R.color.card_bg_compose_message));
+                    ((GradientDrawable) chatMessageViewHolder.parent_message_card_view.getBackground().mutate()).setStroke((int) Utility.getDpToPx(1.0F, context.getResources()), context.getResources().getColor(R.color.card_bg_compose_message));
 
                 }
             } catch (Exception e) {
