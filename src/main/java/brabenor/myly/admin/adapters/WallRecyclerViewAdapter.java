@@ -469,18 +469,18 @@ public class WallRecyclerViewAdapter extends RecyclerView.Adapter<WallRecyclerVi
             // Each background must be a GradientDrawable for its border to be recoloured. If any
             // cast throws, the exception is only printed, and the backgrounds after it keep their
             // previous stroke.
-            GradientDrawable bgShape = (GradientDrawable) holder.wallContainer.getBackground();
+            GradientDrawable bgShape = (GradientDrawable) holder.wallContainer.getBackground().mutate();
             int strokeWidth = (int) Utility.getDpToPx(1.0f, context.getResources()); // 1dp border width
             int strokeColor = color; // border color
             bgShape.setStroke(strokeWidth, strokeColor);
 
-            bgShape = (GradientDrawable) holder.wallAttachmentImageView.getBackground();
+            bgShape = (GradientDrawable) holder.wallAttachmentImageView.getBackground().mutate();
             bgShape.setStroke(strokeWidth, strokeColor);
 
-            bgShape = (GradientDrawable) holder.wallReplyImageView.getBackground();
+            bgShape = (GradientDrawable) holder.wallReplyImageView.getBackground().mutate();
             bgShape.setStroke(strokeWidth, strokeColor);
 
-            bgShape = (GradientDrawable) holder.wallUpdateImageView.getBackground();
+            bgShape = (GradientDrawable) holder.wallUpdateImageView.getBackground().mutate();
             bgShape.setStroke(strokeWidth, strokeColor);
         } catch (Exception ex) {
             ex.printStackTrace();
