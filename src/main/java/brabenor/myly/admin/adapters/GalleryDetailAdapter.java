@@ -124,7 +124,7 @@ public class GalleryDetailAdapter extends RecyclerView.Adapter<GalleryDetailAdap
 
                 @Override
                 public void onError() {
-
+                    holder.progressBar.setVisibility(View.GONE);
                 }
             });
         }
