@@ -2,6 +2,7 @@ package brabenor.myly.admin.adapters;
 
 import android.content.Context;
 import android.graphics.drawable.GradientDrawable;
+import android.text.TextUtils;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -62,9 +63,8 @@ public class TakeAttendanceAdapter extends RecyclerView.Adapter<TakeAttendanceAd
             holder.leave.setText("L");
         }
 
-        // A switch on a null String throws NullPointerException. An unknown status leaves every
-        // button grey.
-        switch (attendanceDetail.getAttendanceDetailStatus()) {
+        // A null or unknown status leaves every button grey.
+        switch (String.valueOf(attendanceDetail.getAttendanceDetailStatus())) {
             case "P":
                 holder.present.setBackgroundColor(context.getResources().getColor(R.color.attendance_green));
                 holder.present.setTextColor(context.getResources().getColor(R.color.colorWhite));
@@ -94,9 +94,8 @@ public class TakeAttendanceAdapter extends RecyclerView.Adapter<TakeAttendanceAd
         }
 
         String indexLetter = attendanceDetail.getAttendanceDetailStudentName();
-        // The first character of the name is used, so an empty name throws
-        // StringIndexOutOfBoundsException.
-        holder.indexLetter.setText("" + indexLetter.charAt(0));
+        // The first character of the name is used; an empty name shows an empty initial.
+        holder.indexLetter.setText(TextUtils.isEmpty(indexLetter) ? "" : "" + indexLetter.charAt(0));
         // onClick reads the position back from these tags.
         holder.leave.setTag(position);
         holder.present.setTag(position);
