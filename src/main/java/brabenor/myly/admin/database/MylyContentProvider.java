@@ -954,6 +954,7 @@ public class MylyContentProvider extends ContentProvider {
         db.beginTransaction();
 
         int len = 0;
+        try {
 
         for (ContentValues aFinalvalues : values) {
 
@@ -989,7 +990,9 @@ public class MylyContentProvider extends ContentProvider {
         }
 
         db.setTransactionSuccessful();
-        db.endTransaction();
+        } finally {
+            db.endTransaction();
+        }
 
         return len;
 
