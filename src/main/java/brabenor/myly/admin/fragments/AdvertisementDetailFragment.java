@@ -224,6 +224,7 @@ public class AdvertisementDetailFragment extends BaseFragment
                     // The increased download count is stored before the network check, so it is
                     // written even when no download starts.
                     dataBaseManager.updateAdvertisementAttachment("" + advtDetail.getAdvtAttach_ID(), "" + count);
+                    advtDetail.setAdvtAttachStatistics_Count(count);
 
                     if (Utility.isNetConnected(mActivity)) {
                         Intent serviceIntent = new Intent(mActivity, DownloadIntentService.class);
