@@ -439,6 +439,11 @@ public class HomeFragment extends BaseFragment implements RecyclerClickListener,
             model.setRootCreateDate(data.getString(data.getColumnIndex("rootCreateDate")));
             // The count starts at 0 for every row loaded from the cursor.
             model.setCount(0);
+            // A post with no Message_Category has no card to show: it is skipped, and the
+            // posts after it are still loaded.
+            if (model.getMessageCategory() == null) {
+                continue;
+            }
             // For substitution messages, Message_For is replaced by the subjects from the
             // timetable. That adds one database lookup per such row.
             if (model.getMessageCategory().equalsIgnoreCase("SubstitutionMessage")) {
