@@ -536,7 +536,7 @@ public class AssignmentDetailFragment extends BaseFragment implements WebRequest
         if (ActivityCompat.checkSelfPermission(getContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             // This uses the same code as FILE_SELECT_CODE, but the result comes back through
             // onRequestPermissionsResult.
-            ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
+            requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
         } else {
             chooseFile();
         }
@@ -914,8 +914,9 @@ public class AssignmentDetailFragment extends BaseFragment implements WebRequest
                         File file = new File(filePath);
                         attachmentFileSize.put(position, file.length());
                         String fileName = file.getName();
-                        String extension = fileName.substring(fileName.lastIndexOf("."), fileName.length());
-                        String prefix = fileName.substring(0, fileName.lastIndexOf("."));
+                        int dotIndex = fileName.lastIndexOf(".");
+                        String extension = dotIndex < 0 ? "" : fileName.substring(dotIndex, fileName.length());
+                        String prefix = dotIndex < 0 ? fileName : fileName.substring(0, dotIndex);
                         // This keeps word characters, digits and whitespace. Then "%" and spaces
                         // are removed.
                         prefix = prefix.replaceAll("[^1-9\\w\\s]", "");
@@ -1093,6 +1094,7 @@ public class AssignmentDetailFragment extends BaseFragment implements WebRequest
                 }
                 if (response != null) {
                     final String message = response.getMessage();
+                    final boolean messageShown = response.getStatus() == 1;
                     // Only status 1 stores the server's rows and clears the picked files. Other
                     // statuses keep them in updateAttachmentList.
                     if (response.getStatus() == 1) {
@@ -1132,7 +1134,8 @@ public class AssignmentDetailFragment extends BaseFragment implements WebRequest
                         public void run() {
                             updateEditText.setText(null);
                             bindDetail();
-                            Utility.showMessage(mActivity.getApplicationContext(), Html.fromHtml(message).toString());
+                            if (!messageShown)
+                                Utility.showMessage(mActivity.getApplicationContext(), Html.fromHtml(message).toString());
                             updateContainer.setVisibility(View.GONE);
                             updateButton.setVisibility(View.VISIBLE);
                         }
