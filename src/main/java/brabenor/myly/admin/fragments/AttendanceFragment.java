@@ -419,14 +419,14 @@ public class AttendanceFragment extends BaseFragment implements RecyclerClickLis
     @Override
     public <T> void onWebResponse(T response, String tag, Bundle bundle) {
         // Local rows are removed only when Status equals "1", ignoring case. Any other status
-        // leaves the record and shows nothing.
+        // leaves the record and shows the server's message.
         if (response != null) {
             String jsonResponse=response.toString();
             try {
                 showProgress(false);
                 JSONObject teacherResultObject = new JSONObject(jsonResponse);
                 // getString throws JSONException when "Message" or "Status" is missing. That
-                // exception is caught below and logged.
+                // exception is caught below, logged and reported as a connection error.
                 String messageText = teacherResultObject.getString("Message");
                 if (teacherResultObject.getString("Status").toString().equalsIgnoreCase("1")) {
                     String attId = bundle != null ? bundle.getString("Att_ID")
@@ -440,10 +440,16 @@ public class AttendanceFragment extends BaseFragment implements RecyclerClickLis
 
                     });
 
+                } else {
+                    mActivity.runOnUiThread(() -> {
+                        showProgress(false);
+                        Utility.showToast(mActivity, messageText);
+                    });
                 }
             } catch (JSONException e) {
                 Crashlytics.log(Log.ERROR, "AttendanceFragment", "onWebResponse");
                 Crashlytics.logException(e);
+                onWebError(e.getMessage());
             }
         }
     }
