@@ -139,6 +139,7 @@ public class CreateAssignmentFragment extends BaseFragment {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                Utility.showToast(mActivity, "Unable to attach the selected file.");
             }
         }
     }
@@ -481,7 +482,7 @@ public class CreateAssignmentFragment extends BaseFragment {
         // The picker is opened only once write-storage permission is held. Otherwise the result
         // callback opens it.
         if (ActivityCompat.checkSelfPermission(getContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-            ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
+            requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
         } else {
             showFilePickOptions();
         }
@@ -682,12 +683,15 @@ public class CreateAssignmentFragment extends BaseFragment {
                     public void onPositiveButtonClick() {
                         if (Utility.isNetConnected(mActivity)) {
                             // The flag blocks a second send while one is in flight. It is cleared
-                            // only in the HTTP callbacks.
+                            // in the HTTP callbacks, or when preparing the send fails.
                             if (isSendingRequest)
                                 return;
 
                             isSendingRequest = true;
                             showProgress(true);
+                            attachmentFileName = new JSONArray();
+                            attachmentFileChangedName = new JSONArray();
+                            attachmentFileSize = new JSONArray();
                             // Without a transfer utility (no bucket configured), attachments go
                             // straight into the request rather than through S3.
                             if (!attachmentList.isEmpty()) {
@@ -747,6 +751,7 @@ public class CreateAssignmentFragment extends BaseFragment {
                 try {
                     attachmentFileName.put(position, null);
                     attachmentFileChangedName.put(position, actualName);
+                    attachmentFileSize.put(position, new File(path).length());
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -800,6 +805,8 @@ public class CreateAssignmentFragment extends BaseFragment {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                isSendingRequest = false;
+                showProgress(false);
             }
         } else {
             sendRequest(attachmentFileName, attachmentFileChangedName);
@@ -930,11 +937,20 @@ public class CreateAssignmentFragment extends BaseFragment {
                 @Override
                 public void onResponse(Call call, Response response) throws IOException {
                     isSendingRequest = false;
-                    onWebResponse(response.body().string(), null, null);
+                    String body;
+                    try {
+                        body = response.body().string();
+                    } catch (IOException e) {
+                        onFailure(call, e);
+                        return;
+                    }
+                    onWebResponse(body, null, null);
                 }
             });
         } catch (Exception e) {
             e.printStackTrace();
+            isSendingRequest = false;
+            mActivity.runOnUiThread(() -> showProgress(false));
         }
     }
 
