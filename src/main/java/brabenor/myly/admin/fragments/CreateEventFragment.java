@@ -572,8 +572,14 @@ public class CreateEventFragment extends BaseFragment implements WebRequestCallb
             focus.requestFocus();
         } else {
             // The from date label and the 24-hour from-time are checked together in "dd-MMM-yyyy
-            // HH:mm". A result below 1 stops the send before the session check.
-            int compareDate = DateFormatter.compareDate(fromDateButton.getText() + " " + dtFromTime, "dd-MMM-yyyy HH:mm");
+            // HH:mm"; for all-day events only the from date is compared against today's date. A
+            // result below 1 stops the send before the session check.
+            int compareDate;
+            if (allDay.equalsIgnoreCase("1")) {
+                compareDate = DateFormatter.compareDate(fromDateButton.getText() + "", currentDate, "dd-MMM-yyyy") >= 0 ? 1 : 0;
+            } else {
+                compareDate = DateFormatter.compareDate(fromDateButton.getText() + " " + dtFromTime, "dd-MMM-yyyy HH:mm");
+            }
             if (compareDate < 1) {
                 Utility.showMessage(mActivity, "From Time cannot be less than current time in case of current date.");
                 return;
