@@ -391,7 +391,7 @@ public class CreateGalleryFragment extends BaseFragment implements View.OnClickL
 		if (ActivityCompat.checkSelfPermission(getContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
 			// Request code 1 is not checked in onRequestPermissionsResult, so any granted result
 			// opens the picker.
-			ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
+			requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
 		} else {
 			showImagePicker();
 		}
@@ -588,10 +588,9 @@ public class CreateGalleryFragment extends BaseFragment implements View.OnClickL
 						File file = new File(galleryDetail.getGallaryImageOffLine());
 						attachmentFileSize.put(position, file.length());
 						String nameFile = file.getName();
-						// A name with no "." makes lastIndexOf return -1 and substring throw. The
-						// catch at the end of this method then ends the loop.
-						String ext = nameFile.substring(nameFile.lastIndexOf("."), nameFile.length());
-						String nameFileWithOutExt = nameFile.substring(0, nameFile.lastIndexOf("."));
+						int dotIndex = nameFile.lastIndexOf(".");
+						String ext = dotIndex < 0 ? "" : nameFile.substring(dotIndex, nameFile.length());
+						String nameFileWithOutExt = dotIndex < 0 ? nameFile : nameFile.substring(0, dotIndex);
 						// The name is stripped of symbols and spaces, then "-", the database id
 						// and the current millis are appended. Example: "My Photo!.jpg" with id
 						// "12" at millis 1000 becomes "MyPhoto-121000.jpg".
@@ -901,8 +900,9 @@ public class CreateGalleryFragment extends BaseFragment implements View.OnClickL
 					} else {
 						File origFile = new File(galleryDetail.getGallaryImageOffLine());
 						String nameFile = origFile.getName();
-						String ext = nameFile.substring(nameFile.lastIndexOf("."), nameFile.length());
-						String nameFileWithOutExt = nameFile.substring(0, nameFile.lastIndexOf("."));
+						int dotIndex = nameFile.lastIndexOf(".");
+						String ext = dotIndex < 0 ? "" : nameFile.substring(dotIndex, nameFile.length());
+						String nameFileWithOutExt = dotIndex < 0 ? nameFile : nameFile.substring(0, dotIndex);
 						// Unlike the online path, no "-" separates the name from the database id
 						// and millis. For example, "MyPhoto" with id "12" at millis 1000 becomes
 						// "MyPhoto121000".
@@ -1118,6 +1118,9 @@ public class CreateGalleryFragment extends BaseFragment implements View.OnClickL
 							output.write(data, 0, count);
 						}
 						output.flush();
+					} catch (Exception e) {
+						new File(folder + "/" + fileName).delete();
+						throw e;
 					} finally {
 						if (output != null) {
 							output.close();
