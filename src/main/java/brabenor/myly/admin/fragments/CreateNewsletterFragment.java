@@ -101,7 +101,7 @@ public class CreateNewsletterFragment extends BaseFragment {
     private boolean unsavedChanges = false;
     /**
      * Blocks a second send while uploads or the request are in flight. Cleared in onWebResponse
-     * and onWebError.
+     * and onWebError, or when starting the uploads fails.
      */
     private boolean isSendingRequest = false;
 
@@ -229,6 +229,7 @@ public class CreateNewsletterFragment extends BaseFragment {
 
             }  catch (Exception e) {
                 e.printStackTrace();
+                Utility.showToast(mActivity, "Unable to attach the selected file.");
             }
         }
     }
@@ -547,7 +548,7 @@ public class CreateNewsletterFragment extends BaseFragment {
         if (ActivityCompat.checkSelfPermission(getContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 != PackageManager.PERMISSION_GRANTED)
         {
-            ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
+            requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
         } else {
             showFilePickOptions();
         }
@@ -768,6 +769,7 @@ public class CreateNewsletterFragment extends BaseFragment {
                     // name. Nothing is uploaded on this path.
                     attachmentFileName.put(index, null);
                     attachmentFileChangedName.put(index, fileName);
+                    attachmentFileSize.put(index, new File(path).length());
                 } catch (JSONException e){
                     e.printStackTrace();
                 }
@@ -826,6 +828,8 @@ public class CreateNewsletterFragment extends BaseFragment {
                 }
             } catch (Exception e){
                 e.printStackTrace();
+                isSendingRequest = false;
+                showProgress(false);
             }
         } else {
             sendRequest(attachmentFileName, attachmentFileChangedName);
