@@ -213,6 +213,9 @@ public class CreatePaymentReminder extends BaseFragment implements View.OnClickL
                 Date sessionStartDateObj = DateFormatter.getDateFromStr("yyyy-MM-dd'T'HH:mm:ss", sessionStartDate);
                 Date sessionEndDateObj = DateFormatter.getDateFromStr("yyyy-MM-dd'T'HH:mm:ss", sessionEndDate);
 
+                if (sessionStartDateObj == null) {
+                    break;
+                }
                 // set date limit of current session range
                 showDatePicker(dateEditText, sessionStartDateObj, sessionEndDateObj);
 
@@ -939,6 +942,7 @@ public class CreatePaymentReminder extends BaseFragment implements View.OnClickL
 
                 Utility.showToast(mActivity,
                         "First Reminder Date can not be larger or equal than Second Reminder Date or Third Reminder Date");
+                return;
             }
         }
 
@@ -988,6 +992,7 @@ public class CreatePaymentReminder extends BaseFragment implements View.OnClickL
 
                 Utility.showToast(mActivity,
                         "Second Reminder Date can not be larger or equal than Third Reminder Date.");
+                return;
             }
         }
 
@@ -1035,6 +1040,7 @@ public class CreatePaymentReminder extends BaseFragment implements View.OnClickL
 
                 Utility.showToast(mActivity,
                         "Third Reminder Date can not be smaller or equal than First Reminder Date or Second Reminder Date.");
+                return;
             }
         }
 
@@ -1360,8 +1366,8 @@ public class CreatePaymentReminder extends BaseFragment implements View.OnClickL
         showProgress(false);
         Log.e("Reminder", "result "+ result);
 
-        // A null result or a response that fails to parse only ends the request state. No message
-        // is shown in that case.
+        // A null result only ends the request state. A response that fails to parse also shows a
+        // message.
         if (result!=null) {
 
             PaymentReminderSaveResponse model = null;
@@ -1372,6 +1378,12 @@ public class CreatePaymentReminder extends BaseFragment implements View.OnClickL
 
             } catch (Exception e) {
                 e.printStackTrace();
+                mActivity.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        Utility.showMessage(mActivity, "Unable to save the payment reminder. Please try again.");
+                    }
+                });
             }
 
             if (model!=null) {
