@@ -420,7 +420,7 @@ public class CreateStudentMessageFragment extends BaseFragment implements View.O
         if (ActivityCompat.checkSelfPermission(getContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             // FILE_SELECT_CODE doubles as the permission request code. onRequestPermissionsResult
             // opens the chooser once access is granted.
-            ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, FILE_SELECT_CODE);
+            requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, FILE_SELECT_CODE);
         } else {
             openFileChooser();
         }
@@ -568,8 +568,9 @@ public class CreateStudentMessageFragment extends BaseFragment implements View.O
                         attachmentFileSize.put(i, file.length());
 
                         String fileName = file.getName();
-                        String fileType = fileName.substring(fileName.lastIndexOf("."), fileName.length());
-                        String fileBaseName = fileName.substring(0, fileName.lastIndexOf("."));
+                        int dotIndex = fileName.lastIndexOf(".");
+                        String fileType = dotIndex < 0 ? "" : fileName.substring(dotIndex, fileName.length());
+                        String fileBaseName = dotIndex < 0 ? fileName : fileName.substring(0, dotIndex);
                         // Strips characters other than letters, digits, underscore and whitespace,
                         // then removes spaces. "My Notes(1).pdf" becomes "MyNotes1-" + database id
                         // + current millis + ".pdf".
