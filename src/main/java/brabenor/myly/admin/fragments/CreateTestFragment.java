@@ -780,6 +780,7 @@ public class CreateTestFragment extends BaseFragment implements View.OnClickList
             if (DateFormatter.compareDate(reminderDateString, reminderDate3String, dateFormat) >= 0) {
                 reminderDate2EditText.setText(null);
                 Utility.showToast(mActivity, "Second Reminder Date can not be larger or equal than Third Reminder Date.");
+                return;
             }
         }
 
@@ -812,6 +813,7 @@ public class CreateTestFragment extends BaseFragment implements View.OnClickList
             if (DateFormatter.compareDate(reminderDateString, reminderDate2String, dateFormat) <= 0) {
                 reminderDate3EditText.setText(null);
                 Utility.showToast(mActivity, "Third Reminder Date can not be smaller or equal than First Reminder Date or Second Reminder Date.");
+                return;
             }
         }
 
