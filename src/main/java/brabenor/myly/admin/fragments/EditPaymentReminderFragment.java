@@ -247,7 +247,7 @@ public class EditPaymentReminderFragment extends BaseFragment implements View.On
 		showProgress(false);
 		Log.e("Reminder", "result " + result);
 		if (result != null) {
-			// A result that fails to parse leaves apiResponse null, and nothing is shown to the
+			// A result that fails to parse leaves apiResponse null, and a message is shown to the
 			// user.
 			Gson gson = new GsonBuilder().create();
 			PaymentReminderSaveResponse apiResponse = null;
@@ -255,6 +255,7 @@ public class EditPaymentReminderFragment extends BaseFragment implements View.On
 				apiResponse = gson.fromJson(result.toString(), PaymentReminderSaveResponse.class);
 			} catch (Exception e) {
 				e.printStackTrace();
+				mActivity.runOnUiThread(() -> Utility.showMessage(mActivity, "Unable to save the payment reminder. Please try again."));
 			}
 			if (apiResponse != null) {
 				final String msg = apiResponse.getMessage();
@@ -748,6 +749,9 @@ public class EditPaymentReminderFragment extends BaseFragment implements View.On
 		reminderDateEditText.setText(null);
 		reminderDate2EditText.setText(null);
 		reminderDate3EditText.setText(null);
+		firstReminderStatus = 0;
+		secondReminderStatus = 0;
+		thirdReminderStatus = 0;
 		Date expiryDate = DateFormatter.getDateFromStr(dateFormat, dueDate);
 		Date firstReminderDate = new Date();
 		Date secondReminderDate = new Date();
@@ -789,16 +793,20 @@ public class EditPaymentReminderFragment extends BaseFragment implements View.On
 		// the reminder validators enforce.
 		if (diffDays >= 7) {
 			reminderDateEditText.setText(DateFormatter.formatDate(dateFormat, thirdReminderDate));
+			firstReminderStatus = thirdReminderDate.compareTo(currentDate) == 0 ? 1 : 0;
 			reminderDate2EditText.setText(DateFormatter.formatDate(dateFormat, secondReminderDate));
 			reminderDate3EditText.setText(DateFormatter.formatDate(dateFormat, firstReminderDate));
 		} else if (diffDays >= 3) {
 			reminderDateEditText.setText(DateFormatter.formatDate(dateFormat, secondReminderDate));
+			firstReminderStatus = secondReminderDate.compareTo(currentDate) == 0 ? 1 : 0;
 			reminderDate2EditText.setText(DateFormatter.formatDate(dateFormat, firstReminderDate));
 		} else if (diffDays == 0) {
 			firstReminderDate.setTime(cal.getTimeInMillis());
 			reminderDateEditText.setText(DateFormatter.formatDate(dateFormat, firstReminderDate));
+			firstReminderStatus = firstReminderDate.compareTo(currentDate) == 0 ? 1 : 0;
 		} else {
 			reminderDateEditText.setText(DateFormatter.formatDate(dateFormat, firstReminderDate));
+			firstReminderStatus = firstReminderDate.compareTo(currentDate) == 0 ? 1 : 0;
 		}
 	}
 
