@@ -310,10 +310,16 @@ public class EditTestReminderFragment extends BaseFragment implements View.OnCli
             TestReminderSaveResponse response = null;
             try {
                 // The body is serialised with toString and then parsed. If parsing fails, response
-                // stays null: no message is shown and the screen stays open.
+                // stays null: a message is shown and the screen stays open.
                 response = gson.fromJson(responseBody.toString(), TestReminderSaveResponse.class);
             } catch (Exception e) {
                 e.printStackTrace();
+                mActivity.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        Utility.showMessage(mActivity, "Unable to save the test reminder. Please try again.");
+                    }
+                });
             }
             if (response != null) {
                 final String msg = response.getMessage();
@@ -429,7 +435,9 @@ public class EditTestReminderFragment extends BaseFragment implements View.OnCli
                     for (Class cclass : classArrayList) {
                         cclass.setSelected(true);
                     }
-                    selectedClassCount = classArrayList.size();
+                    // With All, the count is the list size without the branch entry added first by
+                    // getClassList.
+                    selectedClassCount = classArrayList.isEmpty() ? 0 : classArrayList.size() - 1;
                     if (selectedClassCount == 1) {
                         classesEditText.setText("1 Class selected");
                     } else if (selectedClassCount > 1) {
@@ -910,16 +918,20 @@ public class EditTestReminderFragment extends BaseFragment implements View.OnCli
         // before.
         if (diffDays >= 7) {
             reminderDateEditText.setText(DateFormatter.formatDate(dateFormat, finalThirdDate));
+            firstReminderStatus = finalThirdDate.compareTo(currentTime) == 0 ? 1 : 0;
             reminderDate2EditText.setText(DateFormatter.formatDate(dateFormat, finalSecondDate));
             reminderDate3EditText.setText(DateFormatter.formatDate(dateFormat, finalFirstDate));
         } else if (diffDays >= 3) {
             reminderDateEditText.setText(DateFormatter.formatDate(dateFormat, finalSecondDate));
+            firstReminderStatus = finalSecondDate.compareTo(currentTime) == 0 ? 1 : 0;
             reminderDate2EditText.setText(DateFormatter.formatDate(dateFormat, finalFirstDate));
         } else if (diffDays == 0) {
             finalFirstDate.setTime(calender.getTimeInMillis());
             reminderDateEditText.setText(DateFormatter.formatDate(dateFormat, finalFirstDate));
+            firstReminderStatus = finalFirstDate.compareTo(currentTime) == 0 ? 1 : 0;
         } else {
             reminderDateEditText.setText(DateFormatter.formatDate(dateFormat, finalFirstDate));
+            firstReminderStatus = finalFirstDate.compareTo(currentTime) == 0 ? 1 : 0;
         }
 
     }
