@@ -811,12 +811,12 @@ public class EventEditFragment extends BaseFragment implements CompoundButton.On
     }
 
     /**
-     * The to picker opens at minute 30. The minute field is shared, so after that the from picker
-     * also opens at the last minute chosen.
+     * The to picker opens at minute 30. The from picker opens at the last minute chosen.
      */
     private void showTimePicker(Button timePicker, Boolean isTotime) {
+        int initialMinute = minute;
         if (isTotime) {
-            minute = 30;
+            initialMinute = 30;
         }
         TimePickerDialog.OnTimeSetListener timeSet = new TimePickerDialog.OnTimeSetListener() {
             @Override
@@ -899,7 +899,7 @@ public class EventEditFragment extends BaseFragment implements CompoundButton.On
         };
 
         // Passing false opens the 12-hour dialog, which matches the "hh:mm a" text on the buttons.
-        TimePickerDialog timePickerDialog = new TimePickerDialog(mActivity, timeSet, hour, minute, false);
+        TimePickerDialog timePickerDialog = new TimePickerDialog(mActivity, timeSet, hour, initialMinute, false);
         timePickerDialog.show();
     }
 
@@ -1143,6 +1143,7 @@ public class EventEditFragment extends BaseFragment implements CompoundButton.On
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                mActivity.runOnUiThread(() -> Utility.showMessage(mActivity, getString(R.string.error_connection_failed)));
             }
         }
     }
