@@ -484,7 +484,7 @@ public class MessageDetailFragment extends BaseFragment implements AsyncTaskCall
                 msgBody = msgBody.replaceAll("<br/>", "\n")
                         .replaceAll("<br / >", "\n")
                         .replaceAll("<br />", "\n")
-                        .replaceAll("\\n", "\n");
+                        .replace("\\n", "\n");
             }
 
             // The note is appended on its own line below the body.
@@ -683,7 +683,7 @@ public class MessageDetailFragment extends BaseFragment implements AsyncTaskCall
             view = inflater.inflate(R.layout.list_item_message_reply, msgAttachmentContainer, false);
             String messageBody = messageUpdate.getMessageBody(),
                     messageCreateOn = messageUpdate.getMessageCreatedOn();
-            messageBody = messageBody.replaceAll("<br />", "\n").replaceAll("<br/>", "\n").replaceAll("\\n", "\n");
+            messageBody = messageBody.replaceAll("<br />", "\n").replaceAll("<br/>", "\n").replace("\\n", "\n");
 
             if (messageCreateOn != null && messageCreateOn.trim().length() > 0) {
                 String dateformat = messageCreateOn.contains(".") ? "yyyy-MM-dd'T'HH:mm:ss.SSS" : "yyyy-MM-dd'T'HH:mm:ss";
@@ -807,7 +807,13 @@ public class MessageDetailFragment extends BaseFragment implements AsyncTaskCall
                         showProgress(false);
                         // string() reads and closes the whole body, and OkHttp allows it only once
                         // per response.
-                        String responseBody = response.body().string();
+                        String responseBody;
+                        try {
+                            responseBody = response.body().string();
+                        } catch (IOException e) {
+                            onFailure(call, e);
+                            return;
+                        }
                         parseMsgReplyResponse(responseBody, editText);
                     }
                 });
@@ -1044,8 +1050,9 @@ public class MessageDetailFragment extends BaseFragment implements AsyncTaskCall
                         attachmentFileSize.put(fileCount, file.length());
 
                         String fileName = file.getName();
-                        String fileExt = fileName.substring(fileName.lastIndexOf("."), fileName.length());
-                        fileName = fileName.substring(0, fileName.lastIndexOf("."));
+                        int dotIndex = fileName.lastIndexOf(".");
+                        String fileExt = dotIndex < 0 ? "" : fileName.substring(dotIndex, fileName.length());
+                        fileName = dotIndex < 0 ? fileName : fileName.substring(0, dotIndex);
                         fileName = fileName.replaceAll("[^1-9\\w\\s]", "");
                         fileName = fileName.replaceAll("%", "");
                         fileName = fileName.replaceAll(" ", "");
@@ -1199,7 +1206,13 @@ public class MessageDetailFragment extends BaseFragment implements AsyncTaskCall
                     public void onResponse(Call call, Response response) throws IOException {
                         // Cleared here so the Send button works again after the server answers.
                         isSendingRequest = false;
-                        String responseBody = response.body().string();
+                        String responseBody;
+                        try {
+                            responseBody = response.body().string();
+                        } catch (IOException e) {
+                            onFailure(call, e);
+                            return;
+                        }
                         parseMsgReplyResponse(responseBody, updateEditText);
                     }
                 });
@@ -1234,7 +1247,13 @@ public class MessageDetailFragment extends BaseFragment implements AsyncTaskCall
                         isSendingRequest = false;
                         if (isAdded()) {
                             showProgress(false);
-                            String responseBody = response.body().string();
+                            String responseBody;
+                            try {
+                                responseBody = response.body().string();
+                            } catch (IOException e) {
+                                onFailure(call, e);
+                                return;
+                            }
                             parseMsgReplyResponse(responseBody, updateEditText);
                         }
                     }
@@ -1242,6 +1261,8 @@ public class MessageDetailFragment extends BaseFragment implements AsyncTaskCall
             }
         } catch (Exception e) {
             e.printStackTrace();
+            isSendingRequest = false;
+            mActivity.runOnUiThread(() -> showProgress(false));
         }
     }
 
