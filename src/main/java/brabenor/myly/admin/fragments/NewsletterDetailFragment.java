@@ -166,8 +166,8 @@ public class NewsletterDetailFragment extends BaseFragment implements WebRequest
                     if (data != null && data.getData() != null) {
                         Uri uri = data.getData();
                         try {
-                            // If the Uri cannot be resolved or read, the exception is only logged
-                            // and the pick is dropped, leaving the list and the total unchanged.
+                            // If the Uri cannot be resolved or read, the user is told and the
+                            // pick is dropped, leaving the list and the total unchanged.
                             String path = Utility.getPath(mActivity, uri);
                             File file = new File(path);
                             // The size is in whole KB, so 1500 bytes counts as 1. A single file
@@ -185,6 +185,7 @@ public class NewsletterDetailFragment extends BaseFragment implements WebRequest
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            Utility.showToast(mActivity, "Unable to attach the selected file.");
                         }
 
                     }
@@ -346,6 +347,7 @@ public class NewsletterDetailFragment extends BaseFragment implements WebRequest
                         mActivity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                updateAttachmentContainer.removeAllViews();
                                 Utility.showMessage(mActivity, Html.fromHtml(msg).toString());
                             }
                         });
@@ -884,8 +886,9 @@ public class NewsletterDetailFragment extends BaseFragment implements WebRequest
                         File file = new File(path);
                         attachmentFileSize.put(i, file.length());
                         String originalFileName = file.getName();
-                        String fileExtension = originalFileName.substring(originalFileName.lastIndexOf("."), originalFileName.length());
-                        String newFileName = originalFileName.substring(0, originalFileName.lastIndexOf("."));
+                        int dotIndex = originalFileName.lastIndexOf(".");
+                        String fileExtension = dotIndex < 0 ? "" : originalFileName.substring(dotIndex, originalFileName.length());
+                        String newFileName = dotIndex < 0 ? originalFileName : originalFileName.substring(0, dotIndex);
                         // Example of the derived name: "My Report (v2).pdf" loses the brackets and
                         // the spaces to become "MyReportv2". It then gets "-", the database id and
                         // the current millis appended, and ".pdf" is added back. The millis keep
@@ -1080,6 +1083,7 @@ public class NewsletterDetailFragment extends BaseFragment implements WebRequest
             dataBaseManager.updateNewsletterUpdateDateTime(parentId, date);
         }
         updateAttachmentList.clear();
+        updateAttachmentContainer.removeAllViews();
         totalAttachmentSize = 0;
         updateEditText.setText(null);
         bindDetail();
