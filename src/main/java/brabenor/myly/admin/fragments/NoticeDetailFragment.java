@@ -564,9 +564,12 @@ public class NoticeDetailFragment extends BaseFragment implements WebRequestCall
 
     private void getAttachments(String noticeId, boolean isForUpdate) {
 
-        // Only the draft path resets the pending list, before refilling it from the stored
-        // attachments.
-        if (isForUpdate) updateAttachmentList.clear();
+        // Only the draft path resets the pending list and its size total, before refilling them
+        // from the stored attachments.
+        if (isForUpdate) {
+            updateAttachmentList.clear();
+            totalAttachmentSize = 0;
+        }
 
         Cursor cursor = dataBaseManager.getNoticeAttachments(noticeId);
 
@@ -855,10 +858,12 @@ public class NoticeDetailFragment extends BaseFragment implements WebRequestCall
             for (String uri : updateAttachmentList) {
                 String fileChangedName = uri.substring(uri.lastIndexOf("/") + 1, uri.length());
                 try {
-                    // This path only fills the changed names. Actual names are put as null, which
-                    // is the case sendRequest handles by sending the file content as Base64.
+                    // This path fills only the changed names and sizes. Actual names are put as
+                    // null, which is the case sendRequest handles by sending the file content as
+                    // Base64.
                     attachmentFileName.put(i, null);
                     attachmentFileChangedName.put(i, fileChangedName);
+                    attachmentFileSize.put(i, new File(uri).length());
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -887,11 +892,12 @@ public class NoticeDetailFragment extends BaseFragment implements WebRequestCall
                         String fileName = file.getName();
                         // The extension keeps its leading dot, so it can be appended directly to
                         // changedName.
-                        String extension = fileName.substring(fileName.lastIndexOf("."), fileName.length());
+                        int dotIndex = fileName.lastIndexOf(".");
+                        String extension = dotIndex < 0 ? "" : fileName.substring(dotIndex, fileName.length());
                         // Removes every character that is not a word character, a digit 1-9 or
                         // whitespace, then removes spaces. Parentheses, dots and percent signs
                         // never reach the key.
-                        String nameWithExt = fileName.substring(0, fileName.lastIndexOf("."))
+                        String nameWithExt = (dotIndex < 0 ? fileName : fileName.substring(0, dotIndex))
                                 .replaceAll("[^1-9\\w\\s]", "")
                                 .replaceAll("%", "")
                                 .replaceAll(" ", "");
@@ -1116,6 +1122,8 @@ public class NoticeDetailFragment extends BaseFragment implements WebRequestCall
         }
 
         updateAttachmentList.clear();
+        updateAttachmentContainer.removeAllViews();
+        totalAttachmentSize = 0;
         updateEditText.setText(null);
         bindDetail();
         Utility.showToast(mActivity, getString(R.string.action_newsletter_update_offline));
