@@ -563,10 +563,11 @@ public class ParentMessagesFragment extends BaseFragment implements View.OnClick
                     String attachmentFilepath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS) + getString(R.string.AppFolder);
                     String fileMainName = uFile.getName();
 
-                    // Despite the name, this holds the extension with its dot, e.g. ".jpg". A name
-                    // with no dot throws here, and the catch below stops any remaining uploads.
-                    String fileWithoutExt = fileMainName.substring(fileMainName.lastIndexOf("."), fileMainName.length());
-                    String fileName = fileMainName.substring(0, fileMainName.lastIndexOf("."));
+                    // Despite the name, this holds the extension with its dot, e.g. ".jpg", or ""
+                    // for a name with no dot.
+                    int dotIndex = fileMainName.lastIndexOf(".");
+                    String fileWithoutExt = dotIndex < 0 ? "" : fileMainName.substring(dotIndex, fileMainName.length());
+                    String fileName = dotIndex < 0 ? fileMainName : fileMainName.substring(0, dotIndex);
 
                     // The regex drops everything except 1-9, word characters and whitespace, and
                     // the next lines drop '%' and spaces. For example, "My photo (1)" becomes
@@ -892,6 +893,7 @@ public class ParentMessagesFragment extends BaseFragment implements View.OnClick
                         buttonLayout.setVisibility(View.VISIBLE);
                         attachmentList.removeAllViews();
                         parentMessageArrayList.clear();
+                        parentMessageAdapter.notifyDataSetChanged();
                         // Restarting loader 1 chains into loader 0, which reloads the thread.
                         getLoaderManager().restartLoader(1, null, ParentMessagesFragment.this);
                     }
