@@ -466,7 +466,14 @@ public class StaffAttendanceFragment extends BaseFragment implements RecyclerCli
 
                     @Override
                     public void onResponse(Call call, final Response response) throws IOException {
-                        onWebResponse(response.body().string(), attendance.getAttendanceMasterID() + "", null);
+                        String body;
+                        try {
+                            body = response.body().string();
+                        } catch (IOException e) {
+                            onFailure(call, e);
+                            return;
+                        }
+                        onWebResponse(body, attendance.getAttendanceMasterID() + "", null);
                     }
                 });
             } else {
