@@ -444,7 +444,14 @@ public class TakeStaffAttendanceFragment extends BaseFragment implements View.On
 
                 @Override
                 public void onResponse(Call call, Response response) throws IOException {
-                    onWebResponse(response.body().string(),null,null);
+                    String body;
+                    try {
+                        body = response.body().string();
+                    } catch (IOException e) {
+                        onFailure(call, e);
+                        return;
+                    }
+                    onWebResponse(body,null,null);
                 }
             });
 
