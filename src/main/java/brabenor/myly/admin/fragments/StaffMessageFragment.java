@@ -587,7 +587,7 @@ public class StaffMessageFragment extends BaseFragment implements RecyclerClickL
         }
         if (Utility.isNetConnected(mActivity)) {
             // Blocks a second send while one is running. The flag is cleared in onWebResponse and
-            // in onWebError.
+            // in onWebError, or when preparing the send fails.
             if (!isSendingRequest) {
                 isSendingRequest = true;
                 showProgress(true);
@@ -646,8 +646,9 @@ public class StaffMessageFragment extends BaseFragment implements RecyclerClickL
 
                         // Unique upload name: sanitized base name + database id + timestamp
                         String fileNameWithExt = imageFile.getName();
-                        String fileExt = fileNameWithExt.substring(fileNameWithExt.lastIndexOf("."), fileNameWithExt.length());
-                        String fileName = fileNameWithExt.substring(0, fileNameWithExt.lastIndexOf("."));
+                        int dotIndex = fileNameWithExt.lastIndexOf(".");
+                        String fileExt = dotIndex < 0 ? "" : fileNameWithExt.substring(dotIndex, fileNameWithExt.length());
+                        String fileName = dotIndex < 0 ? fileNameWithExt : fileNameWithExt.substring(0, dotIndex);
                         // Keeps only word characters and digits, then drops spaces. For example,
                         // "My Report (v2).pdf" becomes "MyReportv2" before the suffix is added.
                         fileName = fileName.replaceAll("[^1-9\\w\\s]", "").replaceAll("%", "").replaceAll(" ", "");
@@ -810,6 +811,8 @@ public class StaffMessageFragment extends BaseFragment implements RecyclerClickL
             new RequestHandler().postAsync(getString(R.string.web_service_new) + task, jsonObject, this);
         } catch (Exception e) {
             e.printStackTrace();
+            isSendingRequest = false;
+            mActivity.runOnUiThread(() -> showProgress(false));
         }
     }
 
