@@ -793,7 +793,8 @@ public class TakeAttendanceFragment extends BaseFragment implements LoaderManage
      * Status 0 stores the conflicting student data and, once the message is dismissed, appends
      * those students as present. Status -1 means the server already holds this attendance: a draft
      * offers Overwrite or keeps the server copy, while a publish adopts the server copy. Any other
-     * status deletes the local copies after the message.
+     * status deletes the local copies after the message. An unreadable reply shows a connection
+     * error.
      */
     @Override
     public <T> void onWebResponse(T response, String tag, Bundle bundle) {
@@ -803,11 +804,11 @@ public class TakeAttendanceFragment extends BaseFragment implements LoaderManage
             if (response != null) {
                 final Gson gson = new GsonBuilder().create();
                 try {
-                    // If parsing fails, this.response keeps whatever it held before, which is null
-                    // on the first call.
+                    // If parsing fails, this.response is cleared so no earlier reply is reused.
                     this.response = gson.fromJson(response.toString(), TakeAttendanceResponse.class);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    this.response = null;
                 }
                 if (this.response != null) {
 
@@ -935,6 +936,9 @@ public class TakeAttendanceFragment extends BaseFragment implements LoaderManage
                                         }));
 
                     }
+                } else {
+                    mActivity.runOnUiThread(() -> Utility.showToast(mActivity,
+                            getString(R.string.error_connection_failed)));
                 }
             }
         } catch (Exception e) {
