@@ -485,7 +485,7 @@ public class TestReminderDetailFragment extends BaseFragment implements View.OnC
             }
         } catch (Exception ex) {
             ex.printStackTrace();
-
+            onWebError(ex.toString());
         }
     }
 
