@@ -40,5 +40,9 @@ public class UpdateCheckTest extends PublishingTestBase {
         backEnd.school.addProperty("LatestVersion", "1.4.54");
         AppDriver.start();
         assertEquals(1, updateDialogs());
+        // A newer version with fewer parts.
+        backEnd.school.addProperty("LatestVersion", "1.5");
+        AppDriver.start();
+        assertEquals(2, updateDialogs());
     }
 }

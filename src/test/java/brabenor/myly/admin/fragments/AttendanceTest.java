@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.DatePickerDialog;
+import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Color;
 import android.net.ConnectivityManager;
@@ -43,6 +44,7 @@ import java.util.function.Supplier;
 import backend.BackEnd;
 import brabenor.myly.admin.AppDriver;
 import brabenor.myly.admin.TestSupport;
+import brabenor.myly.admin.dialog.LoadingDialog;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
@@ -324,6 +326,13 @@ public class AttendanceTest {
         staffEdit.findViewById(take_staff_attendance_save_button).performClick();
         ok();
         assertEquals("This staff attendance no longer exists.", message());
+        ok();
+        // Deleting it from the month list shows the server's message and hides the progress.
+        Activity staffMonth = more(main, more_options_staff_attendance_container);
+        click(staffMonth, attendance_recycler_view, "Taken by: Asha Rao", attedance_edit_right_imageview);
+        ok();
+        expect("This staff attendance no longer exists.", () -> String.valueOf(ShadowToast.getTextOfLatestToast()));
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) assertFalse(dialog instanceof LoadingDialog && dialog.isShowing());
     }
 
     /** Neha Kulkarni joins Class 5-A on the server. */

@@ -18,6 +18,7 @@ import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 
+import backend.BackEnd;
 import brabenor.myly.admin.AppDriver;
 import brabenor.myly.admin.R;
 import brabenor.myly.admin.activities.MainActivity;
@@ -124,6 +125,16 @@ public class PublishingTest extends PublishingTestBase {
         type(detail, R.id.assignment_detail_update_edittext, "Label each leaf.");
         send(detail, R.id.assignment_update_send_button, "Your update has been sent.");
         assertTrue(AppDriver.screen(detail).matches("(?s).*Update 1\n.*\n  Label each leaf.\n.*"));
+    }
+
+    /** A file named without an extension still goes to the coursework bucket, and the coursework is sent. */
+    @Test
+    public void courseworkWithAnAttachmentNamedWithoutExtension() throws Exception {
+        main = AppDriver.login("9000000001", "teach123");
+        Activity compose = coursework(main, "Field notes");
+        attach(compose, R.id.assignment_attachment_button, "winter-break.pdf", "field-notes");
+        send(compose, R.id.assignment_send_button, "The coursework has been sent.");
+        assertTrue(new File(BackEnd.s3Root(), "coursework-attachments").list()[0].startsWith("fieldnotes-"));
     }
 
     @Test

@@ -166,6 +166,20 @@ public class ReminderTest {
         assertFalse(detail.isFinishing());
     }
 
+    /** Notes edited before the edit screen pauses and resumes (a picker on top) are the ones sent. */
+    @Test
+    public void paymentReminderEditSurvivesPauseAndResume() {
+        MainActivity main = AppDriver.login("9000000001", "teach123");
+        click(main, R.id.ic_event_view);
+        Activity detail = open(main, "Term 2 fees are due.");
+        click(detail, R.id.reminder_detail_edit_button);
+        Activity edit = AppDriver.next(detail);
+        ((EditText) edit.findViewById(R.id.test_notes_edittext)).setText("Term 2 fees are due by Friday.");
+        resume(edit);
+        send(edit, null, "has been updated.");
+        assertEquals("Term 2 fees are due by Friday.", saved("Payment", 0).get("PaymentReminder_Notes").getAsString());
+    }
+
     private JsonObject saved(String kind, int index) {
         return backEnd.rows("PostSyncTeacherApp" + kind + "ReminderData", "teacher" + kind + "ReminderResponseDetail").get(index);
     }

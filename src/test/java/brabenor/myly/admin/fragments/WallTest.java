@@ -113,8 +113,11 @@ public class WallTest extends PublishingTestBase {
         AppDriver.waitFor(() -> attachments.getChildCount() == 1);
         assertShows(AppDriver.screen(ad), "Sent by: Hill Town Books", "Tue, 15 Dec", "09:00 AM", "book-fair-brochure.pdf");
 
-        ad.findViewById(R.id.text_knowmore).performClick();
-        assertEquals("http://hilltownbooks.example/fair", shadowOf(AppDriver.app()).getNextStartedActivity().getDataString());
+        // Each tap counts.
+        for (int tap = 0; tap < 2; tap++) {
+            ad.findViewById(R.id.text_knowmore).performClick();
+            assertEquals("http://hilltownbooks.example/fair", shadowOf(AppDriver.app()).getNextStartedActivity().getDataString());
+        }
         attachments.getChildAt(0).findViewById(R.id.attachment_title_textview).performClick();
         assertEquals(1, AppDriver.runServices());
         assertTrue(downloads("book-fair-brochure.pdf").isFile());
@@ -124,8 +127,20 @@ public class WallTest extends PublishingTestBase {
         AppDriver.start();
         AppDriver.runServices();
         JsonObject clicks = backEnd.find("AdvertisementStatistics", "AdvtUser", "Advt_ID", "801");
-        assertEquals(1, clicks.get("AdvtUser_ClickCount").getAsInt());
+        assertEquals(2, clicks.get("AdvtUser_ClickCount").getAsInt());
         assertEquals(1, backEnd.find("AdvertisementStatistics", "AdvtAttachStatistics", "AdvtAttach_ID", "811").get("AdvtAttachStatistics_Count").getAsInt());
+    }
+
+    @Test
+    public void courseworkCardShowsTheDescriptionsLineBreaks() {
+        JsonObject work = backEnd.find("PostSyncTeacherAppAssignmentData", "teacherAssignmentResponseDetail", "Assignment_ID", "81").deepCopy();
+        work.addProperty("Assignment_Description", "Solve the ten sums<br/>on page 42.");
+        backEnd.put("PostSyncTeacherAppAssignmentData", "teacherAssignmentResponseDetail", "Assignment_ID", work);
+        MainActivity main = AppDriver.login("9000000001", "teach123");
+        int position = 0;
+        while (!title(card(main, position)).equals("Classwork- Fractions worksheet")) position++;
+        TextView detail = card(main, position).findViewById(R.id.wall_post_deatil_textview);
+        assertEquals("Solve the ten sums\non page 42.", detail.getText().toString());
     }
 
     @Test
@@ -193,5 +208,12 @@ public class WallTest extends PublishingTestBase {
                 "A day school for classes 1 to 10.\nFounded 1998.", "http://localhost:8765/files/about.html");
         assertShows(AppDriver.screen(more(main, R.id.more_options_myly_imageview)), "support@mail.example");
         assertShows(AppDriver.screen(more(main, R.id.more_options_partner_imageview)), "Our partner");
+    }
+
+    @Test
+    public void aboutScreenWithoutASchoolLogoShowsTheSchool() {
+        backEnd.school.getAsJsonObject("Branch").add("SchoolLogo", JsonNull.INSTANCE);
+        MainActivity main = AppDriver.login("9000000001", "teach123");
+        assertShows(AppDriver.screen(more(main, R.id.more_options_about_institution_textview)), "Hillside School", "HS-001");
     }
 }

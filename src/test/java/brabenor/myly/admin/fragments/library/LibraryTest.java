@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.support.v7.widget.SearchView;
 
+import com.google.gson.JsonObject;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -65,5 +67,22 @@ public class LibraryTest {
         searchView.setQuery("zebra", true);
         AppDriver.waitFor(() -> "No matching items found".equals(message()));
         assertFalse(AppDriver.screen(search).contains("Garden"));
+    }
+
+    @Test
+    public void receiptChangedOnTheServerShowsOnceAfterTheNextSync() {
+        AppDriver.login("9000000001", "teach123").finish();
+        JsonObject receipt = backEnd.find("SyncLibraryDataForMobile", "ReceiptList", "ID", "9101").deepCopy();
+        receipt.addProperty("Content", "Late return penalty for Malgudi Days, paid in cash");
+        backEnd.put("SyncLibraryDataForMobile", "ReceiptList", "ID", receipt);
+        MainActivity main = (MainActivity) AppDriver.start();
+        AppDriver.runServices();
+        click(main, R.id.ic_nine_dot_view);
+        click(main, R.id.more_options_library_container);
+        Activity detail = open(AppDriver.next(main), "Malgudi Days");
+        AppDriver.waitFor(() -> AppDriver.screen(detail).contains("LR-0001"));
+        // The resync rewrites the receipt's link to the item; it does not add a second one.
+        String screen = AppDriver.screen(detail);
+        assertEquals(screen, 1, screen.split("LR-0001", -1).length - 1);
     }
 }
