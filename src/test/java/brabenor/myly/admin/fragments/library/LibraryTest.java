@@ -53,7 +53,10 @@ public class LibraryTest {
 
         screen = AppDriver.screen(open(list, "Wings of Fire"));
         assertTrue(screen, screen.contains("Status: Overdue") && screen.contains("Penalty: 32.00"));
-        screen = AppDriver.screen(open(list, "Malgudi Days"));
+        Activity returned = open(list, "Malgudi Days");
+        // The receipts load in the background.
+        AppDriver.waitFor(() -> AppDriver.screen(returned).contains("LR-0001"));
+        screen = AppDriver.screen(returned);
         assertTrue(screen, screen.contains("Status: Returned") && screen.contains("Returned on: 25 Oct 26"));
         assertTrue(screen, screen.contains("LR-0001") && screen.contains("25-Oct-2026") && screen.contains("Total penalty: 20.00"));
 
