@@ -21,7 +21,7 @@ import org.json.JSONObject;
  */
 public class ForgotPasswordActivity extends BaseAppCompatActivity implements WebRequestCallback {
 
-    private EditText mEmailEditText;
+    private EditText mMobileEditText;
     private Button mSubmitButton, mBackButton;
     String mobile;
 
@@ -31,7 +31,7 @@ public class ForgotPasswordActivity extends BaseAppCompatActivity implements Web
         setContentView(R.layout.activity_forgot_password);
 
         // Find the forgotPassword editText.
-        mEmailEditText = (EditText) findViewById(R.id.forgotPassword_mobile_edittext);
+        mMobileEditText = (EditText) findViewById(R.id.forgotPassword_mobile_edittext);
         mSubmitButton = (Button) findViewById(R.id.forgotPassword_submit_button);
         mBackButton = (Button) findViewById(R.id.forgotPassword_back_button);
 
@@ -125,10 +125,10 @@ public class ForgotPasswordActivity extends BaseAppCompatActivity implements Web
     private void attemptForgotPassword() {
 
         // Reset errors.
-        mEmailEditText.setError(null);
+        mMobileEditText.setError(null);
 
         // Store the entered mobile number.
-        mobile = mEmailEditText.getText().toString();
+        mobile = mMobileEditText.getText().toString();
 
         // cancel and focusView are always set together, so focusView is non-null whenever cancel
         // is true.
@@ -137,12 +137,12 @@ public class ForgotPasswordActivity extends BaseAppCompatActivity implements Web
 
         // Check for a valid mobile number.
         if (TextUtils.isEmpty(mobile)) {
-            mEmailEditText.setError(getString(R.string.error_field_required));
-            focusView = mEmailEditText;
+            mMobileEditText.setError(getString(R.string.error_field_required));
+            focusView = mMobileEditText;
             cancel = true;
         } else if (!isMobileValid(mobile)) {
-            mEmailEditText.setError(getString(R.string.error_invalid_mobile_no));
-            focusView = mEmailEditText;
+            mMobileEditText.setError(getString(R.string.error_invalid_mobile_no));
+            focusView = mMobileEditText;
             cancel = true;
         }
 

@@ -44,7 +44,7 @@ import org.json.JSONObject;
  */
 public class LoginActivity extends BaseAppCompatActivity implements WebRequestCallback {
     private final int PERMISSIONS_REQUEST_CODE = 100;
-    private EditText mEmailEditText;
+    private EditText mMobileEditText;
     private EditText mPasswordEditText;
     private PreferenceManager preferenceManager;
     private boolean isBackPressed = false;
@@ -58,7 +58,7 @@ public class LoginActivity extends BaseAppCompatActivity implements WebRequestCa
         loadingDialog = new LoadingDialog(this);
 
         // Set up the login form.
-        mEmailEditText = findViewById(R.id.login_mobile_edittext);
+        mMobileEditText = findViewById(R.id.login_mobile_edittext);
         mPasswordEditText = findViewById(R.id.login_password_edittext);
         mPasswordEditText.setOnEditorActionListener((textView, id, keyEvent) -> {
             if (id == R.id.login || id == EditorInfo.IME_NULL) {
@@ -148,7 +148,7 @@ public class LoginActivity extends BaseAppCompatActivity implements WebRequestCa
                         preferenceManager.reset();
                         preferenceManager.setEmpAssociated(mResult.getEmpAssociated());
                         preferenceManager.setStatusMsg(mResult.getStatusMsg());
-                        preferenceManager.setTeacherEmail(mEmailEditText.getText().toString());
+                        preferenceManager.setTeacherEmail(mMobileEditText.getText().toString());
                         String key = mPasswordEditText.getText().toString();
                         preferenceManager.setPassword(key);
                         preferenceManager.setTeacherId(mResult.getEmpID());
@@ -249,11 +249,11 @@ public class LoginActivity extends BaseAppCompatActivity implements WebRequestCa
     private void attemptLogin() {
         View focusView = null;
         // Reset errors.
-        mEmailEditText.setError(null);
+        mMobileEditText.setError(null);
         mPasswordEditText.setError(null);
 
         // Store values at the time of the login attempt.
-        String email = mEmailEditText.getText().toString();
+        String mobile = mMobileEditText.getText().toString();
         String password = mPasswordEditText.getText().toString();
 
         boolean cancel = false;
@@ -280,13 +280,13 @@ public class LoginActivity extends BaseAppCompatActivity implements WebRequestCa
 
 
         // Check for a valid mobile number.
-        if (TextUtils.isEmpty(email)) {
-            mEmailEditText.setError(getString(R.string.error_field_required));
-            focusView = mEmailEditText;
+        if (TextUtils.isEmpty(mobile)) {
+            mMobileEditText.setError(getString(R.string.error_field_required));
+            focusView = mMobileEditText;
             cancel = true;
-        } else if (!isMobileValid(email)) {
-            mEmailEditText.setError(getString(R.string.error_invalid_mobile_no));
-            focusView = mEmailEditText;
+        } else if (!isMobileValid(mobile)) {
+            mMobileEditText.setError(getString(R.string.error_invalid_mobile_no));
+            focusView = mMobileEditText;
             cancel = true;
         }
 
@@ -323,8 +323,8 @@ public class LoginActivity extends BaseAppCompatActivity implements WebRequestCa
         }
     }
 
-    private boolean isMobileValid(String email) {
-        return email.length() >= 0 && email.length() <= 15;
+    private boolean isMobileValid(String mobile) {
+        return mobile.length() >= 0 && mobile.length() <= 15;
     }
 
     private boolean isPasswordValid(String password) {
@@ -336,7 +336,7 @@ public class LoginActivity extends BaseAppCompatActivity implements WebRequestCa
         try {
             String androidId = preferenceManager.getAndroidId();
             String deviceId = preferenceManager.getDeviceId();
-            String ContactNo = mEmailEditText.getText().toString();
+            String ContactNo = mMobileEditText.getText().toString();
             String Password = mPasswordEditText.getText().toString();
             if (androidId == null || androidId.trim().length() < 1) {
                 androidId = Settings.Secure.getString(getBaseContext().getContentResolver(), Settings.Secure.ANDROID_ID);
