@@ -208,10 +208,10 @@ public class SyncIntentService extends IntentService {
 			@Override
 			protected Void doInBackground(Void... params) {
 
-				DataBaseManager dbHelper = new DataBaseManager(
+				DataBaseManager dataBaseManager = new DataBaseManager(
 						getApplicationContext());
 
-				Cursor cursor = dbHelper.getGalleryImages();
+				Cursor cursor = dataBaseManager.getGalleryImages();
 				if (cursor != null) {
 					ArrayList<GalleryDetail> list = new ArrayList<GalleryDetail>(
 							cursor.getCount());
@@ -228,7 +228,7 @@ public class SyncIntentService extends IntentService {
 					}
 					cursor.close();
 					for (GalleryDetail galIma : list) {
-						downloadGalleryImage(dbHelper,
+						downloadGalleryImage(dataBaseManager,
 								galIma.getGallaryDetailID(),
 								galIma.getGallaryImage());
 					}
@@ -244,7 +244,7 @@ public class SyncIntentService extends IntentService {
 	 * the last URL path segment. The database row is updated with that local path even when the
 	 * download fails or is skipped.
 	 */
-	private void downloadGalleryImage(DataBaseManager dbHelper,
+	private void downloadGalleryImage(DataBaseManager dataBaseManager,
 			int GallaryDetailID, String GallaryImage) {
 
 		Log.e("downloadGalleryImage", GallaryImage);
@@ -328,7 +328,7 @@ public class SyncIntentService extends IntentService {
 		}
 		// This runs after any download outcome, so the row records the local path even when no
 		// file was written.
-		dbHelper.updateGalleryDetail("" + GallaryDetailID, path + fileName,
+		dataBaseManager.updateGalleryDetail("" + GallaryDetailID, path + fileName,
 				fileName);
 	}
 
