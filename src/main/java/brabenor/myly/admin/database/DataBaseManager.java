@@ -3330,7 +3330,7 @@ public class DataBaseManager {
      * Upserts one test reminder by TestSeverId. Every call sets isDraft to 1 and resets AppUSers
      * and NonAppUsers to "0", on update as well as on insert.
      */
-    public int insertTestReminder(final String empId, final String databaseId, final String testId, final String title, final String desc, String sessionID, String schoolID, String branchID, int sendTo, String dueDate, boolean isActive, boolean isSoftDeleted, String updatedById, String updatedOnDate, String createDBy, String createdOn, boolean isEdit) {
+    public int insertTestReminder(final String empId, final String databaseId, final String testId, final String title, final String desc, String sessionID, String schoolID, String branchID, int sendTo, String dueDate, boolean isActive, boolean isSoftDeleted, String createdBy, String createdOn, String updatedBy, String updatedOn, boolean isEdit) {
 
         // parseInt throws NumberFormatException for a null, empty or non-numeric testId before
         // anything is written. The match then uses the parsed value, so "007" looks for
@@ -3349,10 +3349,10 @@ public class DataBaseManager {
         values.put("NonAppUsers", "0");
         values.put("isActive", isActive);
         values.put("isSoftDelete", isSoftDeleted);
-        values.put("CreatedBy", updatedById);
-        values.put("CreatedOn", updatedOnDate);
-        values.put("UpdatedBy", createDBy);
-        values.put("UpdatedOn", createdOn);
+        values.put("CreatedBy", createdBy);
+        values.put("CreatedOn", createdOn);
+        values.put("UpdatedBy", updatedBy);
+        values.put("UpdatedOn", updatedOn);
         values.put("isDraft", 1);
         values.put("EmpId", empId);
         values.put("isEdit", isEdit);
