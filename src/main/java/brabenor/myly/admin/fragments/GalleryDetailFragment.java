@@ -309,9 +309,9 @@ public class GalleryDetailFragment extends BaseFragment implements LoaderManager
                 if (!isInSessionRange) {
                     // Only reached after checkDateRange ran, so both session dates are non-null
                     // and already in the yyyy-MM-dd HH:mm:ss form.
-                    String startDGate = DateFormatter.formatDate("yyyy-MM-dd HH:mm:ss", "dd-MMM-yy", sessionStartDate);
-                    String endDGate = DateFormatter.formatDate("yyyy-MM-dd HH:mm:ss", "dd-MMM-yy", sessionEndDate);
-                    Utility.showMessage(mActivity, getString(R.string.error_session_out, startDGate, endDGate));
+                    String startDate = DateFormatter.formatDate("yyyy-MM-dd HH:mm:ss", "dd-MMM-yy", sessionStartDate);
+                    String endDate = DateFormatter.formatDate("yyyy-MM-dd HH:mm:ss", "dd-MMM-yy", sessionEndDate);
+                    Utility.showMessage(mActivity, getString(R.string.error_session_out, startDate, endDate));
                 } else {
                     Utility.showMessage(mActivity, "Yes", "No", "Are you sure you want to delete this Album?", new DialogButtonClickListener() {
                         @Override
