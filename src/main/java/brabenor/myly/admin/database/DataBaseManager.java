@@ -2103,9 +2103,9 @@ public class DataBaseManager {
 
                 // Plain concatenation adds no separator, so the AppFolder string must begin with
                 // one to land inside Downloads.
-                String sao = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)
+                String destinationFolderPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)
                         + mContext.getString(R.string.AppFolder);
-                File dest = new File(sao, filenm + ext);
+                File dest = new File(destinationFolderPath, filenm + ext);
                 boolean isCopied = TransferHelper.copyImageFile(file, dest);
                 // Falls back to a plain byte copy when the image copy reports failure; the
                 // fallback's result is not checked.
