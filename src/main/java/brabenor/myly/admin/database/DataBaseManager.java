@@ -1334,12 +1334,12 @@ public class DataBaseManager {
 			ContentValues cv = new ContentValues();
 
 			// Fall back to the creation date when no update date is set
-			String udD = item.getUpdatedDate();
+			String updatedDate = item.getUpdatedDate();
 			// Whitespace-only counts as missing: an update date of "   " trims to length 0 and is
 			// replaced by the created date. A non-blank value is stored exactly as given,
 			// untrimmed. If the created date is also null, UpdatedDate is written as null.
-			if (udD==null||udD.trim().length()<1){
-				udD=item.getCreatedDate();
+			if (updatedDate==null||updatedDate.trim().length()<1){
+				updatedDate=item.getCreatedDate();
 			}
 			cv.put("ID",
 					item.getId());
@@ -1357,7 +1357,7 @@ public class DataBaseManager {
 					item.getUpdatedBy());
 			cv.put(
 					"UpdatedDate",
-					udD);
+					updatedDate);
 			cv.put(
 					"IsSoftDelete",
 					item.isSoftDelete());
