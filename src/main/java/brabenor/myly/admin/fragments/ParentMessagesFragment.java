@@ -1,6 +1,7 @@
 package brabenor.myly.admin.fragments;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
@@ -216,9 +217,9 @@ public class ParentMessagesFragment extends BaseFragment implements View.OnClick
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. A cancelled picker or one that returns no URI leaves the
+        // A cancelled picker or one that returns no URI leaves the
         // attachment list unchanged.
-        if (requestCode == PICK_FROM_GALLERY && resultCode == -1 && data != null && data.getData() != null) {
+        if (requestCode == PICK_FROM_GALLERY && resultCode == Activity.RESULT_OK && data != null && data.getData() != null) {
             Uri _uri = data.getData();
             String fileManagerString = Utility.getPath(mActivity, _uri);
 
