@@ -534,9 +534,8 @@ public class AssignmentDetailFragment extends BaseFragment implements WebRequest
 
     private void checkPermission() {
         if (ActivityCompat.checkSelfPermission(getContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-            // This uses the same code as FILE_SELECT_CODE, but the result comes back through
-            // onRequestPermissionsResult.
-            requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
+            // The result comes back through onRequestPermissionsResult.
+            requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, FILE_SELECT_CODE);
         } else {
             chooseFile();
         }

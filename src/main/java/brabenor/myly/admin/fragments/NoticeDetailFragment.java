@@ -651,7 +651,7 @@ public class NoticeDetailFragment extends BaseFragment implements WebRequestCall
         // Storage permission is requested first. onRequestPermissionsResult opens the picker only
         // when it is granted.
         if (!(ActivityCompat.checkSelfPermission(getContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED)) {
-            requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
+            requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, FILE_SELECT_CODE);
         } else {
             chooseFile();
         }
