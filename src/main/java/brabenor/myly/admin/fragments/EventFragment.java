@@ -77,7 +77,7 @@ public class EventFragment extends BaseFragment implements AdapterView.OnItemSel
         classArrayList.clear();
         spinnerClass = (Spinner) view.findViewById(R.id.spinner_find_class);
         accessTextView = (TextView) view.findViewById(R.id.event_access_textview);
-        cardView = (View) view.findViewById(R.id.card_view);
+        cardView = view.findViewById(R.id.card_view);
 
         eventRecyclerViewAdapter = new EventRecyclerViewAdapter(mActivity, eventPostArrayList, this);
         linearLayoutManager = new WrapContentLinearLayoutManager(mActivity);

@@ -223,7 +223,7 @@ public class MessageDetailFragment extends BaseFragment implements AsyncTaskCall
         msgReplyContainer = (LinearLayout) view.findViewById(R.id.message_detail_reply_container);
         updateAttachmentContainer = (LinearLayout) view.findViewById(R.id.message_detail_update_attachment_container);
         updateContainer = view.findViewById(R.id.message_detail_update_send_container);
-        updateButton = (View) view.findViewById(R.id.update_button);
+        updateButton = view.findViewById(R.id.update_button);
         messageDetailContainer = view.findViewById(R.id.message_detail_container);
         msgReplyTitleTextView.setTextIsSelectable(true);
 
