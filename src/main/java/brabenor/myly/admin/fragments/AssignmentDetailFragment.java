@@ -798,7 +798,7 @@ public class AssignmentDetailFragment extends BaseFragment implements WebRequest
             File f = new File(filePath);
             // The size is read from the file again at removal time to subtract the same KB that
             // onActivityResult added.
-            double fileSize = (double) (f.length() / 1024f);
+            double fileSize = f.length() / 1024f;
             totalAttachmentSize = totalAttachmentSize - fileSize;
         });
         String extension = fileName.substring(fileName.lastIndexOf(".") + 1, fileName.length());

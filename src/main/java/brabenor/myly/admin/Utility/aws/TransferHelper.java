@@ -170,11 +170,11 @@ public class TransferHelper {
             if (oldHeight > 1280 || oldWidth > 1280) {
                 if (ratio < 1) {
                     // Example: 3000x4000 portrait becomes 960x1280.
-                    reqWidth = (int) (oldWidth * (float) (1280 / (float) oldHeight));
+                    reqWidth = (int) (oldWidth * (1280 / (float) oldHeight));
                     reqHeight = 1280;
                 } else if (ratio > 1) {
                     reqWidth = 1280;
-                    reqHeight = (int) (oldHeight * (float) (1280 / (float) oldWidth));
+                    reqHeight = (int) (oldHeight * (1280 / (float) oldWidth));
                 } else {
                     reqWidth = reqHeight = 1280;
                 }
