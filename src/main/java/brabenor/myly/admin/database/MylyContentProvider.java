@@ -1703,8 +1703,7 @@ public class MylyContentProvider extends ContentProvider {
         String query = "SELECT Message_SchoolID, Message_BranchID, Message_Type, Message_Category, Message_Title, Message_Body, Message_For, Message_SendBy, Message_IsCritical , Message_Attachment, Message_IsActive,Message_CreatedOn ,LeafUpdatedDate, Message_ParentMessageID, Branch_Name, Employee_Name, NoOfReplies, MessageSentCategory, 'Sent by: ' ||  e.Emp_Name as MessageSentType, Message_GroupID , NoOfSents, Message_IsDraft, '' as Student_ProfilePicture, 'Message' as MessageCardType, IsUpdate ,'' ParentMessage_Notes ,'' Attachment, '' Advt_Logo , '' Advt_Logo_LocalAddress , '' Advt_Image , '' Advt_Image_LocalAddress  , '' Advt_SponsorLink, 0 AdvtUser_ViewCount , 0 AdvtUser_ClickCount, NoOfUpdates , hasAttachment ,Message_IsBlock,SessionMasterID FROM vwSchoolMessages  left join [TeacherEmployees] e on e.Emp_ID= Message_SendBy \n" +
                 "Where Message_MessageUniqueID =? \n" +
                 "AND (CASE WHEN Message_ParentMessageID is null or Message_ParentMessageID = 'null' then 0 else Message_ParentMessageID END)=0";
-        Cursor mCursor = db.rawQuery(query, condition);
-        return mCursor;
+        return db.rawQuery(query, condition);
     }
 
     private Cursor getMessageUpdates(SQLiteDatabase db, String[] condition) {
@@ -1712,8 +1711,7 @@ public class MylyContentProvider extends ContentProvider {
                 "   (SELECT Message_GroupID FROM SchoolMessages WHERE Message_UpdateID IN \n" +
                 "       (SELECT  MessageID FROM  SchoolMessages Where Message_GroupID =? )\n" +
                 ") ORDER BY DATETIME(Message_CreatedOn) ASC";
-        Cursor mCursor = db.rawQuery(query, condition);
-        return mCursor;
+        return db.rawQuery(query, condition);
     }
 
     private Cursor getMessageReplies(SQLiteDatabase db, String[] condition) {
@@ -1741,8 +1739,7 @@ public class MylyContentProvider extends ContentProvider {
                 "INNER JOIN [ParentMessages] p ON s.Message_ParentMessageID=p.[ParentMessageID] \n" +
                 "where [Message_MessageUniqueID]=? AND p.[ParentMessage_StudentID]=? \n" +
                 " ) ORDER BY DATETIME(Message_CreatedOn)";
-        Cursor mCursor = db.rawQuery(query, condition);
-        return mCursor;
+        return db.rawQuery(query, condition);
     }
 
     private Cursor getStaffMessagesUniqueId(SQLiteDatabase db, String[] condition) {
@@ -1752,8 +1749,7 @@ public class MylyContentProvider extends ContentProvider {
                 "FROM StaffMessage SM \n" +
                 "    join StaffMessageEmployee SE on SE.[StaffMessageEmployeeStaffMessageID] = SM.[StaffMessageID]) \n" +
                 "where (StaffMessageSendBy= ? OR StaffMessageEmpId= ?) AND StaffMessageIsIndividual=1";
-        Cursor mCursor = db.rawQuery(query, condition);
-        return mCursor;
+        return db.rawQuery(query, condition);
     }
 
     private Cursor getParentMessages(SQLiteDatabase db, String[] condition) {
@@ -1773,16 +1769,14 @@ public class MylyContentProvider extends ContentProvider {
                 "FROM ParentMessages PM LEFT JOIN TeacherClasses TC ON PM.ParentMessage_ClassID = TC.Class_ID  " +
                 "LEFT JOIN Student S ON PM.ParentMessage_StudentID = S.Student_ID  " +
                 "WHERE PM.ParentMessage_MessageUniqueID = ? ) ORDER BY MessageOn DESC limit ? ";
-        Cursor mCursor = db.rawQuery(query, condition);
-        return mCursor;
+        return db.rawQuery(query, condition);
     }
 
     private Cursor getParentMessagesCount(SQLiteDatabase db, String[] condition) {
         String query = "select (ifnull(c1,0)+ifnull(c2,0)) msgCount,t1.lastMsgId  from \n" +
                 "    (select count(ParentMessage_ClassID) c1,MAX(ParentMessageID) lastMsgId from ParentMessages p where ParentMessage_MessageUniqueID=?) as t1, \n" +
                 "    (select count(MessageID) c2 from SchoolMessages m where Message_MessageUniqueID=?) as t2";
-        Cursor mCursor = db.rawQuery(query, condition);
-        return mCursor;
+        return db.rawQuery(query, condition);
     }
 
     private Cursor getParentMessageRootInfo(SQLiteDatabase db, String[] condition) {
@@ -1794,8 +1788,7 @@ public class MylyContentProvider extends ContentProvider {
                 "FROM ParentMessages PM LEFT JOIN TeacherClasses TC ON PM.ParentMessage_ClassID = TC.Class_ID  " +
                 "LEFT JOIN Student S ON PM.ParentMessage_StudentID = S.Student_ID  " +
                 "WHERE PM.ParentMessage_MessageUniqueID = ? ORDER BY MessageOn ASC";
-        Cursor mCursor = db.rawQuery(query, condition);
-        return mCursor;
+        return db.rawQuery(query, condition);
     }
 
     private Cursor getLibraryItemList(SQLiteDatabase db, String[] condition) {
@@ -1817,8 +1810,7 @@ public class MylyContentProvider extends ContentProvider {
                 "0 hasAttachment, '' MessageUniqueID, '1' IsIndividual,'0' Assignment_WorkType,0 as rootCreateDate \n" +
                 "from [tbl_LibraryReceipt] lr left join [TeacherEmployees] e on e.[Emp_ID]= lr.[CollectedBy]\n" +
                 "where lr.[isSoftDelete]=0) tbl  ORDER BY DATETIME(LeafUpdatedDate) DESC";
-        Cursor mCursor = db.rawQuery(query, condition);
-        return mCursor;
+        return db.rawQuery(query, condition);
     }
 
     private Cursor getStudentForAttendance(SQLiteDatabase db, String[] condition) {
@@ -1840,8 +1832,7 @@ public class MylyContentProvider extends ContentProvider {
                 "DATE(substr(st.Student_CreatedOn,1,4) ||'-'||substr(st.Student_CreatedOn,6,2) ||'-'||substr(st.Student_CreatedOn,9,2))   \n" +
                 "<= Date(?) AND st.[Student_SessionId]=? order by " +
                 "\tst.Student_Name COLLATE NOCASE\n";
-        Cursor mCursor = db.rawQuery(attendance, condition);
-        return mCursor;
+        return db.rawQuery(attendance, condition);
 
     }
 
@@ -1862,8 +1853,7 @@ public class MylyContentProvider extends ContentProvider {
                 " on pm.ParentMessage_StudentID = st.Student_ID  Where AttDetails_AttId = ? AND " +
                 "AttDetails_IsActive=1 order by st.Student_Name COLLATE NOCASE;";
 
-        Cursor mCursor = db.rawQuery(attendanceDetail, condition);
-        return mCursor;
+        return db.rawQuery(attendanceDetail, condition);
     }
 
 
@@ -1887,8 +1877,7 @@ public class MylyContentProvider extends ContentProvider {
                 "       ON UNL.AssignmentUpdateID = NL.Assignment_ID \n" +
                 "       LEFT JOIN Assignment NU ON UNL.Assignment_ID = NU.Assignment_ID, EmpProfile EM \n" +
                 "       WHERE NL.Assignment_UpdateID = 0 ORDER BY DATETIME(NL.LeafUpdatedDate) DESC \n";
-        Cursor mCursor = db.rawQuery(query, condition);
-        return mCursor;
+        return db.rawQuery(query, condition);
     }
 
     private Cursor getStaffMessageDraft(SQLiteDatabase db, String[] condition) {
@@ -1899,8 +1888,7 @@ public class MylyContentProvider extends ContentProvider {
                 "Select StaffReplyID MsgID, StaffReplySendBy SendBy, StaffReplyTitle Title, StaffReplyBody Body, StaffReplyUniqueID UID,\n" +
                 "1 IsReply, StaffReplyHasAttachment hasAttachment, '0' isStaffMessage,sessionId  \n" +
                 "From StaffReply WHERE StaffMessage_IsDraft ='1' ";
-        Cursor mCursor = db.rawQuery(query, condition);
-        return mCursor;
+        return db.rawQuery(query, condition);
     }
 
     private Cursor getStaffAttendanceList(SQLiteDatabase db, String[] condition) {
@@ -1921,8 +1909,7 @@ public class MylyContentProvider extends ContentProvider {
                 ")tbl\n" +
                 "left join [TeacherEmployees] e on e.[Emp_ID]= tbl.[CreatedBy]\n" +
                 "ORDER BY AttendanceDate desc,t desc";
-        Cursor mCursor = db.rawQuery(query, condition);
-        return mCursor;
+        return db.rawQuery(query, condition);
     }
 
     private Cursor getNewsLetterList(SQLiteDatabase db, String[] condition) {
@@ -1945,8 +1932,7 @@ public class MylyContentProvider extends ContentProvider {
                 "       ON UNL.NewsLetterUpdateID = NL.NewsLetter_ID \n" +
                 "       LEFT JOIN NewsLetter NU ON UNL.NewsLetter_ID = NU.NewsLetter_ID, EmpProfile EM  \n" +
                 "       WHERE NL.NewsLetter_UpdateID = 0 ORDER BY DATETIME(NL.LeafUpdatedDate) DESC \n";
-        Cursor mCursor = db.rawQuery(query, condition);
-        return mCursor;
+        return db.rawQuery(query, condition);
     }
 
 
@@ -1964,8 +1950,7 @@ public class MylyContentProvider extends ContentProvider {
                 "            SELECT * FROM ( SELECT * FROM vwSentStaffMessages UNION ALL SELECT * FROM vwInboxStaffMessages ) MessageBox\n" +
                 "       ) SM \n" +
                 " ORDER BY DATETIME(LeafUpdatedDate) DESC";
-        Cursor mCursor = db.rawQuery(query, condition);
-        return mCursor;
+        return db.rawQuery(query, condition);
     }
 
     private Cursor getNoticeList(SQLiteDatabase db, String[] condition) {
@@ -1988,8 +1973,7 @@ public class MylyContentProvider extends ContentProvider {
                 "       ON UNL.NoticeUpdateID = NL.Notice_ID \n" +
                 "       LEFT JOIN Notice NU ON UNL.Notice_ID = NU.Notice_ID, EmpProfile EM  \n" +
                 "       WHERE NL.Notice_UpdateID = 0 ORDER BY DATETIME(NL.LeafUpdatedDate) DESC \n";
-        Cursor mCursor = db.rawQuery(query, condition);
-        return mCursor;
+        return db.rawQuery(query, condition);
     }
 
     private Cursor getStudentMessageList(SQLiteDatabase db, String[] condition) {
@@ -2029,8 +2013,7 @@ public class MylyContentProvider extends ContentProvider {
                 "       GROUP BY ParentMessage_MessageUniqueID, ParentMessage_IsIndividual, ParentMessage_BranchID, ParentMessage_MessageType, \n" +
                 "               ParentMessage_StudentID, ParentMessage_IsActive, Branch_Name, p.Student_Name, Student_ProfilePicture, ParentMessage_Notes  \n" +
                 ") listData ORDER BY DATETIME(LeafUpdatedDate) DESC ";
-        Cursor mCursor = db.rawQuery(query, condition);
-        return mCursor;
+        return db.rawQuery(query, condition);
     }
 
     private Cursor getWallPosts(SQLiteDatabase db, String[] condition) {
@@ -2248,8 +2231,7 @@ public class MylyContentProvider extends ContentProvider {
                 "       from [tbl_LibraryReceipt] lr left join [TeacherEmployees] e on e.[Emp_ID]= lr.[CollectedBy]\n" +
                 "       where lr.[isSoftDelete]=0 \n" +
                 ") listData ORDER BY DATETIME(LeafUpdatedDate) DESC ";
-        Cursor mCursor = db.rawQuery(query, condition);
-        return mCursor;
+        return db.rawQuery(query, condition);
     }
 
     private Cursor getOfflineSyncCheck(SQLiteDatabase db, String[] condition) {
@@ -2275,8 +2257,7 @@ public class MylyContentProvider extends ContentProvider {
                 "Select count(ID) c From PaymentReminder WHERE isDraft ='1'" +
                 "UNION " +
                 "Select count(ID) c From TestReminder WHERE isDraft ='1')";
-        Cursor mCursor = db.rawQuery(offlineCheck, condition);
-        return mCursor;
+        return db.rawQuery(offlineCheck, condition);
     }
 
     private Cursor getStaffMessages(SQLiteDatabase db, String[] condition) {
@@ -2294,15 +2275,13 @@ public class MylyContentProvider extends ContentProvider {
                 "    LEFT JOIN TeacherEmployees EP ON EP.[Emp_ID] = SR.[StaffReplySendBy]\n" +
                 "    WHERE SR.StaffReplyUniqueID = ? \n" +
                 ") order by MessageDate desc LIMIT ? ";
-        Cursor mCursor = db.rawQuery(query, condition);
-        return mCursor;
+        return db.rawQuery(query, condition);
     }
 
     private Cursor getStaffMessageCount(SQLiteDatabase db, String[] condition) {
 
         String requerydata = "select (ifnull(c1,0)+ifnull(c2,0)) msgCount from (select count(StaffMessageID) c1 from StaffMessage p where StaffMessageUniqueID = ? ) as t1, (select count(StaffReplyID) c2 from StaffReply m where StaffReplyUniqueID = ? ) as t2";
-        Cursor mCursor = db.rawQuery(requerydata, condition);
-        return mCursor;
+        return db.rawQuery(requerydata, condition);
 
     }
 
