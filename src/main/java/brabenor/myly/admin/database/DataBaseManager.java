@@ -1136,9 +1136,8 @@ public class DataBaseManager {
 
 		// An empty list sends a zero-length array, and the result is whatever the provider returns
 		// for it. The keys above are used as column names exactly as spelled.
-		int inserted = mContext.getContentResolver().bulkInsert(uri,
+		return mContext.getContentResolver().bulkInsert(uri,
 				prodValues);
-		return inserted;
 	}
 
 	/**
@@ -1209,9 +1208,8 @@ public class DataBaseManager {
 			prodValues[count++] = cv;
 		}
 
-		int inserted = mContext.getContentResolver().bulkInsert(uri,
+		return mContext.getContentResolver().bulkInsert(uri,
 				prodValues);
-		return inserted;
 	}
 
 
@@ -1262,9 +1260,8 @@ public class DataBaseManager {
 			values[count++] = cv;
 		}
 
-		int inserted = mContext.getContentResolver().bulkInsert(uri,
+		return mContext.getContentResolver().bulkInsert(uri,
 				values);
-		return inserted;
 	}
 
 	/**
@@ -1314,9 +1311,8 @@ public class DataBaseManager {
 			values[count++] = cv;
 		}
 
-		int inserted = mContext.getContentResolver().bulkInsert(uri,
+		return mContext.getContentResolver().bulkInsert(uri,
 				values);
-		return inserted;
 	}
 
 	/**
@@ -1384,9 +1380,8 @@ public class DataBaseManager {
 			values[count++] = cv;
 		}
 
-		int inserted = mContext.getContentResolver().bulkInsert(uri,
+		return mContext.getContentResolver().bulkInsert(uri,
 				values);
-		return inserted;
 	}
 
 	/**
@@ -1431,8 +1426,7 @@ public class DataBaseManager {
 			values[count++] = cv;
 		}
 
-		int inserted = mContext.getContentResolver().bulkInsert(uri, values);
-		return inserted;
+		return mContext.getContentResolver().bulkInsert(uri, values);
 	}
 
 	/**
@@ -1456,8 +1450,7 @@ public class DataBaseManager {
 			values[count++] = cv;
 		}
 
-		int inserted = mContext.getContentResolver().bulkInsert(uri, values);
-		return inserted;
+		return mContext.getContentResolver().bulkInsert(uri, values);
 	}
 
 	/**
@@ -1481,8 +1474,7 @@ public class DataBaseManager {
 			cv.put("DatabaseId", dbId);
 			values[count++] = cv;
 		}
-		int inserted = mContext.getContentResolver().bulkInsert(uri, values);
-		return inserted;
+		return mContext.getContentResolver().bulkInsert(uri, values);
 	}
 
 	/**
@@ -1512,8 +1504,7 @@ public class DataBaseManager {
 			values[count++] = cv;
 		}
 
-		int inserted = mContext.getContentResolver().bulkInsert(uri, values);
-		return inserted;
+		return mContext.getContentResolver().bulkInsert(uri, values);
 	}
 
 	public int insertStudentMigration(String employeeID, String dbId,
@@ -1540,8 +1531,7 @@ public class DataBaseManager {
 			cv.put("EmployeeStudentMigrationMessage_DatabaseId", dbId);
 			values[count++] = cv;
 		}
-		int inserted = mContext.getContentResolver().bulkInsert(uri, values);
-		return inserted;
+		return mContext.getContentResolver().bulkInsert(uri, values);
 	}
 
 	/**
@@ -1654,8 +1644,7 @@ public class DataBaseManager {
 
 			values[count++] = cv;
 		}
-		int inserted = mContext.getContentResolver().bulkInsert(uri, values);
-		return inserted;
+		return mContext.getContentResolver().bulkInsert(uri, values);
 	}
 
 	/**
@@ -1702,9 +1691,8 @@ public class DataBaseManager {
 			testreminderval[count++] = cv;
 		}
 
-		int inserted = mContext.getContentResolver().bulkInsert(uri,
+		return mContext.getContentResolver().bulkInsert(uri,
 				testreminderval);
-		return inserted;
 	}
 
 
@@ -1921,8 +1909,7 @@ public class DataBaseManager {
             // split keeps spaces and drops only trailing empty pieces. "1, 2," gives "1" and " 2",
             // while ",1" gives "" and "1". Every piece becomes its own row.
             String[] issueIds = issueId.split(",");
-            int result = insertLibraryReceiptIds(issueIds, ReceiptId, empid, databaseId);
-            return result;
+            return insertLibraryReceiptIds(issueIds, ReceiptId, empid, databaseId);
         } else {
             ContentValues values = new ContentValues();
             values.put("ReceiptId", ReceiptId);
@@ -2253,9 +2240,8 @@ public class DataBaseManager {
 			i++;
 		}
 
-		int numRowsInserted = mContext.getContentResolver().bulkInsert(
+		return mContext.getContentResolver().bulkInsert(
 				ProviderConstants.STAFF_MESSAGE_TABLE_CONTENTURI, values);
-		return numRowsInserted;
 	}
 
 	
@@ -2281,9 +2267,8 @@ public class DataBaseManager {
 			i++;
 		}
 	
-		int numRowsInserted = mContext.getContentResolver().bulkInsert(
+		return mContext.getContentResolver().bulkInsert(
 				ProviderConstants.STAFF_MESSAGE_EMPLOYEE_TABLE_CONTENTURI, values);
-		return numRowsInserted;
 	}
 
 	/**
@@ -2305,10 +2290,8 @@ public class DataBaseManager {
 			i++;
 		}
 		
-		int numRowsInserted = mContext.getContentResolver().bulkInsert(
+		return mContext.getContentResolver().bulkInsert(
 				ProviderConstants.STAFF_MESSAGE_ATTACHMENT_TABLE_CONTENTURI, values);
-		
-		return numRowsInserted;
 		
 	}
 
@@ -2346,10 +2329,8 @@ public class DataBaseManager {
 			i++;
 		}
 		
-		int numRowsInserted = mContext.getContentResolver().bulkInsert(
+		return mContext.getContentResolver().bulkInsert(
 				ProviderConstants.STAFF_REPLY_TABLE_CONTENTURI, values);
-	
-		return numRowsInserted;
 		
 	}
 
@@ -2376,10 +2357,8 @@ public class DataBaseManager {
 			i++;
 		}
 		
-		int numRowsInserted = mContext.getContentResolver().bulkInsert(
+		return mContext.getContentResolver().bulkInsert(
 				ProviderConstants.STAFF_REPLY_EMPLOYEE_TABLE_CONTENTURI, values);
-	
-		return numRowsInserted;
 		
 	}
 	
@@ -2408,10 +2387,8 @@ public class DataBaseManager {
 			i++;
 		}
 		
-		int numRowsInserted = mContext.getContentResolver().bulkInsert(
+		return mContext.getContentResolver().bulkInsert(
 				ProviderConstants.STAFF_REPLY_ATTACHMENT_TABLE_CONTENTURI, values);
-	
-		return numRowsInserted;
 	
 		
 	}
@@ -2435,10 +2412,8 @@ public class DataBaseManager {
 			i++;
 		}
 		
-		int numRowsInserted = mContext.getContentResolver().bulkInsert(
+		return mContext.getContentResolver().bulkInsert(
 				ProviderConstants.STAFF_FEATURE_ASSOCIATION_TABLE_CONTENTURI, values);
-
-		return numRowsInserted;
 	}
 
 	/**
@@ -2473,10 +2448,8 @@ public class DataBaseManager {
 			i++;
 		}
 
-		int numRowsInserted = mContext.getContentResolver().bulkInsert(
+		return mContext.getContentResolver().bulkInsert(
 				ProviderConstants.TIME_TABLE_CONTENTURI, values);
-
-		return numRowsInserted;
 
 	}
 
@@ -2506,10 +2479,8 @@ public class DataBaseManager {
 			i++;
 		}
 		
-		int numRowsInserted = mContext.getContentResolver().bulkInsert(
+		return mContext.getContentResolver().bulkInsert(
 				ProviderConstants.SUBSTITUTION_MESSAGE_TABLE_CONTENTURI, values);
-
-		return numRowsInserted;
 		
 	}
 
@@ -2843,8 +2814,7 @@ public class DataBaseManager {
         contentValues.put("Notice_IsBlock", Notice_IsBlock);
         contentValues.put("Notice_EmpId", empId);
         contentValues.put("Notice_DatabaseId", databaseId);
-        Uri uri = mContext.getContentResolver().insert(ProviderConstants.NOTICE_TABLE_CONTENTURI, contentValues);
-        return uri;
+        return mContext.getContentResolver().insert(ProviderConstants.NOTICE_TABLE_CONTENTURI, contentValues);
     }
 
     public Uri insertAssignment(String empId, String databaseId, String assignmentID, String schoolID,
@@ -2874,8 +2844,7 @@ public class DataBaseManager {
         contentValues.put("Assignment_SessionMasterID", assignmentMasterId);
         contentValues.put("Assignment_EmpId", empId);
         contentValues.put("Assignment_DatabaseId", databaseId);
-        Uri uri = mContext.getContentResolver().insert(ProviderConstants.ASSIGNMENT_TABLE_CONTENTURI, contentValues);
-        return uri;
+        return mContext.getContentResolver().insert(ProviderConstants.ASSIGNMENT_TABLE_CONTENTURI, contentValues);
     }
 
     public Uri insertAttendance(String attId,
@@ -2918,8 +2887,7 @@ public class DataBaseManager {
         contentValues.put("AttendenceIsEdited", attendenceIsEdited);
         contentValues.put("AttendIsOverride", 0);
         contentValues.put("Att_SessionMasterID", sessionmasterId);
-        Uri uri = mContext.getContentResolver().insert(ProviderConstants.ATTENDANCE_TABLE_CONTENTURI, contentValues);
-        return uri;
+        return mContext.getContentResolver().insert(ProviderConstants.ATTENDANCE_TABLE_CONTENTURI, contentValues);
     }
 
     public int insertAttendanceDetail(String attid,
@@ -3153,8 +3121,7 @@ public class DataBaseManager {
         contentValues.put("StaffReplyUniqueID", uniqueId);
         contentValues.put("StaffReplyHasAttachment", hasAttachment);
         contentValues.put("StaffMessage_IsDraft", staffisDraft);
-        Uri uri = mContext.getContentResolver().insert(ProviderConstants.STAFF_REPLY_TABLE_CONTENTURI, contentValues);
-        return uri;
+        return mContext.getContentResolver().insert(ProviderConstants.STAFF_REPLY_TABLE_CONTENTURI, contentValues);
     }
 
     /**
@@ -3170,8 +3137,7 @@ public class DataBaseManager {
         contentValues.put("StaffReplyEmpRoleId", roleId);
         contentValues.put("StaffReplyEmpEmpId", empId);
         contentValues.put("StaffReplyEmpDatabaseId", databaseId);
-        Uri uri = mContext.getContentResolver().insert(ProviderConstants.STAFF_REPLY_EMPLOYEE_TABLE_CONTENTURI, contentValues);
-        return uri;
+        return mContext.getContentResolver().insert(ProviderConstants.STAFF_REPLY_EMPLOYEE_TABLE_CONTENTURI, contentValues);
     }
 
     /**
@@ -3229,8 +3195,7 @@ public class DataBaseManager {
             contentValues.put("StaffReplyAttachmentURL", finalFileURL);
             contentValues.put("StaffReplyAttachmentFileSize", finalFileSize);
 
-            Uri uri = mContext.getContentResolver().insert(ProviderConstants.STAFF_REPLY_ATTACHMENT_TABLE_CONTENTURI, contentValues);
-            return uri;
+            return mContext.getContentResolver().insert(ProviderConstants.STAFF_REPLY_ATTACHMENT_TABLE_CONTENTURI, contentValues);
         } catch (Exception ex) {
             ex.printStackTrace();
             return null;
@@ -3271,8 +3236,7 @@ public class DataBaseManager {
         contentValues.put("StaffMessage_IsDraft", issStaffMsgisDraft);
         contentValues.put("StaffMessage_EmpId", teacherId);
         contentValues.put("StaffMessage_DatabaseId", empId);
-        Uri uri = mContext.getContentResolver().insert(ProviderConstants.STAFF_MESSAGE_TABLE_CONTENTURI, contentValues);
-        return uri;
+        return mContext.getContentResolver().insert(ProviderConstants.STAFF_MESSAGE_TABLE_CONTENTURI, contentValues);
 
     }
 
@@ -3290,8 +3254,7 @@ public class DataBaseManager {
         contentValues.put("StaffMessageEmployeeStaffMessageID", staffMsgId);
         contentValues.put("StaffMessageEmp_EmpId", empId);
         contentValues.put("StaffMessageEmp_DatabaseId", databaseId);
-        Uri uri = mContext.getContentResolver().insert(ProviderConstants.STAFF_MESSAGE_EMPLOYEE_TABLE_CONTENTURI, contentValues);
-        return uri;
+        return mContext.getContentResolver().insert(ProviderConstants.STAFF_MESSAGE_EMPLOYEE_TABLE_CONTENTURI, contentValues);
 
     }
 
@@ -3314,8 +3277,7 @@ public class DataBaseManager {
         contentValues.put("StaffMessageAttachmentFileName", fileName);
         contentValues.put("StaffMessageAttachment_URL", fileURL);
         contentValues.put("StaffMessageAttachmentFileSize", FinalFileSize);
-        Uri uri = mContext.getContentResolver().insert(ProviderConstants.STAFF_MESSAGE_ATTACHMENT_TABLE_CONTENTURI, contentValues);
-        return uri;
+        return mContext.getContentResolver().insert(ProviderConstants.STAFF_MESSAGE_ATTACHMENT_TABLE_CONTENTURI, contentValues);
 
     }
 
