@@ -3767,11 +3767,9 @@ public class DataBaseManager {
 
 		// The group id and parent id go in twice, in this order, so the query behind this path
 		// takes four positional values; changing the order or count changes which rows match.
-		Cursor cursor = mContext.getContentResolver().query(getMessageReplies, null, null,
+		return mContext.getContentResolver().query(getMessageReplies, null, null,
 				new String[]
 				{ messageGrpId, parentMessageId, messageGrpId, parentMessageId }, null);
-
-		return cursor;
 	}
 
 	/**
@@ -3784,12 +3782,10 @@ public class DataBaseManager {
 	{
 
 		// Replies come back oldest first by Message_CreatedOn.
-		Cursor cursor = mContext.getContentResolver().query( ProviderConstants.SCHOOL_MESSAGE_TABLE_CONTENTURI,
+		return mContext.getContentResolver().query( ProviderConstants.SCHOOL_MESSAGE_TABLE_CONTENTURI,
 				null, "Message_ParentMessageID=?",
 				new String[]
 				{ parentMessageId }, "Message_CreatedOn" );
-
-		return cursor;
 	}
 
 	
@@ -3797,11 +3793,10 @@ public class DataBaseManager {
 	{
 		// The loader runs the same query as getAttachments, but only once the loader is started,
 		// and it keeps the cursor itself.
-		CursorLoader cursorLoader = new CursorLoader(mContext,
+		return new CursorLoader(mContext,
 				ProviderConstants.ADVERTISEMENT_ATTACHMENT_TABLE_CONTENTURI, null,
 				"AdvtAttach_AdvtID=?", new String[]
 				{ advertisementId }, null);
-		return cursorLoader;
 	}
 
 	/**
@@ -3818,10 +3813,8 @@ public class DataBaseManager {
 		Uri getParentMessage = Uri.withAppendedPath(ProviderConstants.CONTENT_URI, "GetParentMessage");
 		// limitCount is turned into a string because selection arguments are always strings; with
 		// limitCount 20 and parentId "7" the array is {"7", "7", "20"}.
-		CursorLoader cursorLoader = new CursorLoader(mContext, getParentMessage, null, null, new String[]
+		return new CursorLoader(mContext, getParentMessage, null, null, new String[]
 				{ parentId, parentId, limitCount + "" }, null);
-
-		return cursorLoader;
 	}
 
 	/**
@@ -3835,10 +3828,8 @@ public class DataBaseManager {
 	public CursorLoader getParentMessagesCount(String parentId)
 	{
 		Uri getParentMessageCount = Uri.withAppendedPath(ProviderConstants.CONTENT_URI, "GetParentMessagesCount");
-		CursorLoader cursorLoader = new CursorLoader(mContext, getParentMessageCount, null, null, new String[]
+		return new CursorLoader(mContext, getParentMessageCount, null, null, new String[]
 				{ parentId, parentId }, null);
-
-		return cursorLoader;
 	}
 
 	/**
@@ -3852,10 +3843,8 @@ public class DataBaseManager {
 	{
 		Uri getParentMessage = Uri.withAppendedPath(ProviderConstants.CONTENT_URI, "GetParentMessageRootInfo");
 
-		CursorLoader cursorLoader = new CursorLoader(mContext, getParentMessage, null, null, new String[]
+		return new CursorLoader(mContext, getParentMessage, null, null, new String[]
 				{ parentId }, null);
-
-		return cursorLoader;
 	}
 
 	/***
@@ -3886,12 +3875,10 @@ public class DataBaseManager {
 
 		// Rows are not deduplicated, so a class id appears once for every message row in the
 		// group.
-		Cursor cursor = mContext.getContentResolver().query(ProviderConstants.SCHOOL_MESSAGE_TABLE_CONTENTURI,
+		return mContext.getContentResolver().query(ProviderConstants.SCHOOL_MESSAGE_TABLE_CONTENTURI,
 				new String[]
 				{ "Message_ClassID" }, "Message_GroupID=?", new String[]
 				{ groupId }, null);
-
-		return cursor;
 	}
 
 	/**
@@ -3913,10 +3900,8 @@ public class DataBaseManager {
 
 		// The single placeholder binds classId as one value, so one class id is matched per call;
 		// a comma-joined list binds as one literal string and not as several ids.
-		Cursor students = mContext.getContentResolver().query(uri, columnList, "Student_ClassID IN(?)", new String[]
+		return mContext.getContentResolver().query(uri, columnList, "Student_ClassID IN(?)", new String[]
 		{ classId }, null);
-
-		return students;
 	}
 
 	/**
@@ -3929,10 +3914,8 @@ public class DataBaseManager {
 		Uri getStaffMessageList = Uri.withAppendedPath(ProviderConstants.CONTENT_URI, "GetStaffMessageList");
 
 		// COLLATE NOCASE sorts names without regard to letter case.
-		CursorLoader cursorLoader = new CursorLoader(mContext, getStaffMessageList, null, null, null,
+		return new CursorLoader(mContext, getStaffMessageList, null, null, null,
 				"Student_Name COLLATE NOCASE");
-
-		return cursorLoader;
 	}
 
 	// Methods for Messages ----- End
@@ -3942,9 +3925,7 @@ public class DataBaseManager {
 	{
 		Uri getNewsLetterList = Uri.withAppendedPath(ProviderConstants.CONTENT_URI, "GetNewsLetterList");
 
-		CursorLoader cursorLoader = new CursorLoader(mContext, getNewsLetterList, null, null, null, null);
-
-		return cursorLoader;
+		return new CursorLoader(mContext, getNewsLetterList, null, null, null, null);
 	}
 
 	// Methods for NewsLetter----- End
@@ -3954,9 +3935,7 @@ public class DataBaseManager {
 	{
 		Uri getNoticeList = Uri.withAppendedPath(ProviderConstants.CONTENT_URI, "GetNoticeList");
 
-		CursorLoader cursorLoader = new CursorLoader(mContext, getNoticeList, null, null, null, null);
-
-		return cursorLoader;
+		return new CursorLoader(mContext, getNoticeList, null, null, null, null);
 	}
 
 	// Methods for Notice ----- End
@@ -3966,9 +3945,7 @@ public class DataBaseManager {
 	{
 		Uri getAssignmentList = Uri.withAppendedPath(ProviderConstants.CONTENT_URI, "GetAssignmentList");
 
-		CursorLoader cursorLoader = new CursorLoader(mContext, getAssignmentList, null, null, null, null);
-
-		return cursorLoader;
+		return new CursorLoader(mContext, getAssignmentList, null, null, null, null);
 	}
 
 	// Methods for Assignment ----- End
@@ -3978,9 +3955,8 @@ public class DataBaseManager {
 	 */
 	public CursorLoader getStaffAttendanceMaster()
 	{
-		CursorLoader cursorLoader = new CursorLoader(mContext,
+		return new CursorLoader(mContext,
 				ProviderConstants.STAFF_ATTENDANCE_MASTER_TABLE_CONTENTURI, null, null, null, null);
-		return cursorLoader;
 	}
 
 	// Methods for Library ----- Start
@@ -3988,9 +3964,7 @@ public class DataBaseManager {
 	{
 		Uri getAssignmentList = Uri.withAppendedPath(ProviderConstants.CONTENT_URI, "GetLibraryItemList");
 
-		CursorLoader cursorLoader = new CursorLoader(mContext, getAssignmentList, null, null, null, null);
-
-		return cursorLoader;
+		return new CursorLoader(mContext, getAssignmentList, null, null, null, null);
 	}
 
 	// Methods for Library ----- End
@@ -4004,12 +3978,10 @@ public class DataBaseManager {
 	 */
 	public Cursor getMessageAttachments(String messageGrpId)
 	{
-		Cursor oldAttachments = mContext.getContentResolver().query(
+		return mContext.getContentResolver().query(
 				ProviderConstants.SCHOOL_MESSAGE_ATTACHMENT_TABLE_CONTENTURI, null,
 				"SchoolAttachment_MessageGroupID=?", new String[]
 				{ messageGrpId }, null);
-
-		return oldAttachments;
 	}
 
 	/**
@@ -4022,12 +3994,10 @@ public class DataBaseManager {
 	public Cursor getParentMessageAttachments(String parentId)
 	{
 
-		Cursor attachments = mContext.getContentResolver().query(
+		return mContext.getContentResolver().query(
 				ProviderConstants.PARENT_MESSAGE_ATTACHMENT_TABLE_CONTENTURI, null,
 				"ParentMessageID=?", new String[]
 				{ parentId }, null);
-
-		return attachments;
 	}
 
 	// Methods for Assignment -------Start
@@ -4045,11 +4015,9 @@ public class DataBaseManager {
 
 		// DATETIME() sorts by parsed time rather than raw text, oldest first; values it cannot
 		// parse become NULL and sort ahead of all others in ascending order.
-		Cursor assignments = mContext.getContentResolver().query(ProviderConstants.ASSIGNMENT_TABLE_CONTENTURI, null,
+		return mContext.getContentResolver().query(ProviderConstants.ASSIGNMENT_TABLE_CONTENTURI, null,
 				"Assignment_UpdateID=?", new String[]
 				{ assignmentUpdateId }, " DATETIME(Assignment_CreatedOn) ASC" );
-
-		return assignments;
 	}
 
 	/**
@@ -4062,11 +4030,10 @@ public class DataBaseManager {
 	public Cursor getAssignmentAttachments(String assignmentId)
 	{
 
-		Cursor oldAttachments = mContext.getContentResolver().query(
+		return mContext.getContentResolver().query(
 				ProviderConstants.ASSIGNMENT_ATTACHMENT_TABLE_CONTENTURI, null,
 				"AssignmentAttachment_AssignmentID=?", new String[]
 				{ assignmentId }, null);
-		return oldAttachments;
 	}
 
 	/**
@@ -4088,11 +4055,9 @@ public class DataBaseManager {
 		String[] projection =
 		{ "ac.AssignmentClass_ClassID", "TS.ClassSectionName" };
 
-		Cursor selectedClasses = mContext.getContentResolver().query(uri, projection,
+		return mContext.getContentResolver().query(uri, projection,
 				"AssignmentClass_AssignmentID=?", new String[]
 				{ assignmentPushId }, null);
-
-		return selectedClasses;
 	}
 
 	// Methods for Assignment -------End
@@ -4109,11 +4074,9 @@ public class DataBaseManager {
 	{
 
 		// Ordered oldest first by parsed creation time, as in getAssignmentUpdate.
-		Cursor newsLetters = mContext.getContentResolver().query(ProviderConstants.NEWSLETTER_TABLE_CONTENTURI, null,
+		return mContext.getContentResolver().query(ProviderConstants.NEWSLETTER_TABLE_CONTENTURI, null,
 				"NewsLetter_UpdateID=?", new String[]
 				{ newsLetterUpdateId }, " DATETIME(NewsLetter_CreatedOn) ASC" );
-
-		return newsLetters;
 	}
 
 	/**
@@ -4134,10 +4097,9 @@ public class DataBaseManager {
 		String[] projection =
 		{ "NC.NewsLetterClass_ClassID", "TS.ClassSectionName " };
 
-		Cursor cursor = mContext.getContentResolver().query(uri, projection,
+		return mContext.getContentResolver().query(uri, projection,
 				"NewsLettterClass_NewsLetterid=?", new String[]
 				{ newsLetterId }, null);
-		return cursor;
 	}
 
 	/**
@@ -4149,12 +4111,11 @@ public class DataBaseManager {
 	 */
 	public Cursor getNewsletterAttachments(String newsLetterId)
 	{
-		Cursor oldAttachments = mContext.getContentResolver().query(
+		return mContext.getContentResolver().query(
 				ProviderConstants.NEWSLETTER_ATTACHMENTS_TABLE_CONTENTURI, null,
 				"NewsLetterAttachment_NewsLetterID=?",
 				new String[]
 				{ newsLetterId }, null);
-		return oldAttachments;
 	}
 
 	// Methods for NewsLetter-------End
@@ -4170,11 +4131,9 @@ public class DataBaseManager {
 	{
 
 		// Ordered oldest first by parsed creation time, as in getAssignmentUpdate.
-		Cursor notice = mContext.getContentResolver().query(ProviderConstants.NOTICE_TABLE_CONTENTURI, null,
+		return mContext.getContentResolver().query(ProviderConstants.NOTICE_TABLE_CONTENTURI, null,
 				"Notice_UpdateID=?", new String[]
 				{ noticeUpdateId }, " DATETIME(Notice_CreatedOn) ASC" );
-
-		return notice;
 	}
 
 	/**
@@ -4195,11 +4154,9 @@ public class DataBaseManager {
 		String[] projection =
 		{ "NC.NoticeClass_ClassID", "TS.ClassSectionName " };
 
-		Cursor cursor = mContext.getContentResolver().query(uri, projection,
+		return mContext.getContentResolver().query(uri, projection,
 				"NewsLettterClass_Noticeid=?", new String[]
 				{ noticeId }, null);
-
-		return cursor;
 	}
 
 	/**
@@ -4212,12 +4169,10 @@ public class DataBaseManager {
 	public Cursor getNoticeAttachments(String noticeId)
 	{
 
-		Cursor oldAttachments = mContext.getContentResolver().query(
+		return mContext.getContentResolver().query(
 				ProviderConstants.NOTICE_ATTACHMENTS_TABLE_CONTENTURI, null,
 				"NoticeAttachment_NoticeID=?", new String[]
 				{ noticeId }, null);
-
-		return oldAttachments;
 	}
 
 	// Methods for Notice-------End
@@ -4309,9 +4264,7 @@ public class DataBaseManager {
 		String sortOrder = "[id] desc";
 
 		// The caller owns the returned cursor and must close it.
-		Cursor cursor = mContext.getContentResolver().query(uri, projection, selection, null, sortOrder);
-
-		return cursor;
+		return mContext.getContentResolver().query(uri, projection, selection, null, sortOrder);
 	}
 
 	/***
@@ -4324,9 +4277,8 @@ public class DataBaseManager {
 	public Cursor getAllAdvertisement()
 	{
 
-		Cursor cursor = mContext.getContentResolver().query(ProviderConstants.ADVERTISEMENT_TABLE_CONTENTURI, null,
+		return mContext.getContentResolver().query(ProviderConstants.ADVERTISEMENT_TABLE_CONTENTURI, null,
 				null, null, null);
-		return cursor;
 	}
 
 	/**
@@ -4339,11 +4291,10 @@ public class DataBaseManager {
 	 */
 	public Cursor getAttachments(String advertisementId)
 	{
-		Cursor attachment = mContext.getContentResolver().query(
+		return mContext.getContentResolver().query(
 				ProviderConstants.ADVERTISEMENT_ATTACHMENT_TABLE_CONTENTURI, null,
 				"AdvtAttach_AdvtID=?", new String[]
 				{ advertisementId }, null);
-		return attachment;
 	}
 
 	/**
@@ -4368,10 +4319,8 @@ public class DataBaseManager {
 		String[] projection =
 		{ "Class_ID", "Class_Name", "ClassSectionName" };
 
-		Cursor cursor = mContext.getContentResolver().query(ProviderConstants.TEACHER_CLASSES_TABLE_CONTENTURI,
+		return mContext.getContentResolver().query(ProviderConstants.TEACHER_CLASSES_TABLE_CONTENTURI,
 				projection, selectionClause, null, "ClassTypeOrderNo,ClassSectionName asc");
-
-		return cursor;
 	}
 
 	/**
@@ -4386,10 +4335,8 @@ public class DataBaseManager {
 		String selectionClause;
 		selectionClause = "IsActive= 1 ";
 		// Only active groups, sorted by name and then section.
-		Cursor cursor = mContext.getContentResolver().query(ProviderConstants.GROUP_TABLE_CONTENTURI, projection,
+		return mContext.getContentResolver().query(ProviderConstants.GROUP_TABLE_CONTENTURI, projection,
 				selectionClause, null, " name,ClassSectionName asc");
-
-		return cursor;
 	}
 
 	/**
@@ -4403,10 +4350,8 @@ public class DataBaseManager {
 		String selectionClause;
 		selectionClause = "IsActive = 1 ";
 		// Only active clubs, sorted by name.
-		Cursor cursor = mContext.getContentResolver().query(ProviderConstants.CLUB_TABLE_CONTENTURI, projection,
+		return mContext.getContentResolver().query(ProviderConstants.CLUB_TABLE_CONTENTURI, projection,
 				selectionClause, null, " name asc");
-
-		return cursor;
 	}
 
 	/**
@@ -4434,11 +4379,9 @@ public class DataBaseManager {
 
 		}
 		// Students are listed by name, ignoring letter case.
-		Cursor cursor = mContext.getContentResolver().query(ProviderConstants.STUDENT_TABLE_CONTENTURI, projection,
+		return mContext.getContentResolver().query(ProviderConstants.STUDENT_TABLE_CONTENTURI, projection,
 				selectionClause, selectionArgs,
 				"Student_Name COLLATE NOCASE");
-
-		return cursor;
 	}
 
 
@@ -4487,11 +4430,10 @@ public class DataBaseManager {
 	{
 		// Leaves out the calling employee along with inactive, soft-deleted and
 		// communication-blocked staff.
-		Cursor cursor = mContext.getContentResolver().query(ProviderConstants.TEACHER_EMPLOYEES_TABLE_CONTENTURI, null,
+		return mContext.getContentResolver().query(ProviderConstants.TEACHER_EMPLOYEES_TABLE_CONTENTURI, null,
 				"Emp_IsActive=1 AND Emp_IsSoftDelete=0 AND Emp_ID != ? AND IsBlockedCommunication=0",
 				new String[]
 				{ strEmpId },"Emp_Name COLLATE NOCASE" );
-		return cursor;
 	}
 
 	/**
@@ -4513,11 +4455,10 @@ public class DataBaseManager {
 				+ "OR date([Emp_DOJ])"
 				+ " <= date(?))";
 
-		Cursor cursor = mContext.getContentResolver().query(
+		return mContext.getContentResolver().query(
 				ProviderConstants.TEACHER_EMPLOYEES_TABLE_CONTENTURI, null,
 				strWhereClause, new String[]
 				{ strDate },"Emp_Name COLLATE NOCASE" );
-		return cursor;
 	}
 
 	/**
@@ -4531,10 +4472,8 @@ public class DataBaseManager {
 		Uri uri = Uri.withAppendedPath(ProviderConstants.CONTENT_URI, "GetStaffMessagesUniqueId");
 
 		// The unique id is passed twice, in the two positions the query behind this path takes.
-		Cursor cursor = mContext.getContentResolver().query(uri, null, null, new String[]
+		return mContext.getContentResolver().query(uri, null, null, new String[]
 		{ uniqueID, uniqueID }, null);
-
-		return cursor;
 	}
 
 	/**
@@ -4545,9 +4484,7 @@ public class DataBaseManager {
 	{
 		Uri uri = Uri.withAppendedPath(ProviderConstants.CONTENT_URI, "GetOfflineSyncCheck");
 
-		Cursor cursor = mContext.getContentResolver().query(uri, null, null, null, null);
-
-		return cursor;
+		return mContext.getContentResolver().query(uri, null, null, null, null);
 	}
 
 	/**
@@ -4563,10 +4500,8 @@ public class DataBaseManager {
 		Uri getStaffMessages = Uri.withAppendedPath(ProviderConstants.CONTENT_URI, "GetStaffMessages");
 		// Same pattern as getParentMessages: the staff id twice, then the limit as text, for
 		// example {"5", "5", "50"} for a limit of 50.
-		CursorLoader cursorLoader = new CursorLoader(mContext, getStaffMessages, null, null, new String[]
+		return new CursorLoader(mContext, getStaffMessages, null, null, new String[]
 				{ strStaffId, strStaffId, String.valueOf(limitCount) }, null);
-
-		return cursorLoader;
 	}
 
 	/**
@@ -4583,9 +4518,8 @@ public class DataBaseManager {
 
 		// Positional order is master id, then class id and date, then class id and date again; the
 		// query behind this path takes all five.
-		CursorLoader cursorloader = new CursorLoader(mContext, uri, null, null, new String[]
+		return new CursorLoader(mContext, uri, null, null, new String[]
 				{ strEmployeeAttendanceMasterId, classID, strDate, classID, strDate }, null);
-		return cursorloader;
 
 	}
 
@@ -4688,12 +4622,10 @@ public class DataBaseManager {
 
 		String strOrderBy = "TE."+"["+ "Emp_Name" + "] " + "COLLATE NOCASE" + " ";
 		// Columns are qualified with the TE alias because several joined tables are in scope.
-		Cursor cursor = mContext.getContentResolver().query(getSelectedStaffList, new String[]
+		return mContext.getContentResolver().query(getSelectedStaffList, new String[]
 				{ "TE."+"["+"Emp_ID"+"]","TE."+"["+ "Emp_Name" + "]",
 			"TE."+"["+"Emp_isAppUser"+"]","TE."+"["+ "Emp_RoleID"+"]" },
 				selectionClause, selectionArgs, strOrderBy);
-
-		return cursor;
 	}
 
 	/**
