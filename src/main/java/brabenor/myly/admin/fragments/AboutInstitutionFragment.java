@@ -56,8 +56,7 @@ public class AboutInstitutionFragment extends BaseFragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_about_institution, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_about_institution, container, false);
     }
 
     /**

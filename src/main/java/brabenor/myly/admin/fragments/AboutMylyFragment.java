@@ -19,8 +19,7 @@ import brabenor.myly.admin.R;
 public class AboutMylyFragment extends BaseFragment {
 
     public static AboutMylyFragment getInstance() {
-        AboutMylyFragment frag = new AboutMylyFragment();
-        return frag;
+        return new AboutMylyFragment();
     }
 
     @Override

@@ -13,8 +13,7 @@ import brabenor.myly.admin.R;
 public class AboutPartnerFragment extends BaseFragment {
 
     public static AboutPartnerFragment getInstance() {
-        AboutPartnerFragment frag = new AboutPartnerFragment();
-        return frag;
+        return new AboutPartnerFragment();
     }
 
     @Override

@@ -114,8 +114,7 @@ public class CreateGalleryFragment extends BaseFragment implements View.OnClickL
 	private HashMap<Integer, Integer> observerHashMap = new HashMap<>();
 
 	public static CreateGalleryFragment getInstance() {
-		CreateGalleryFragment createMessageFragment = new CreateGalleryFragment();
-		return createMessageFragment;
+		return new CreateGalleryFragment();
 	}
 
 	/**

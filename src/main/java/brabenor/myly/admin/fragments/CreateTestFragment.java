@@ -110,8 +110,7 @@ public class CreateTestFragment extends BaseFragment implements View.OnClickList
     };
 
     public static CreateTestFragment getInstance() {
-        CreateTestFragment homeworkFragment = new CreateTestFragment();
-        return homeworkFragment;
+        return new CreateTestFragment();
     }
 
 

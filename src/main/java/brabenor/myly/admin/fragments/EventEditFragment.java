@@ -110,8 +110,7 @@ public class EventEditFragment extends BaseFragment implements CompoundButton.On
         // onCreateView runs before onViewCreated, so this list exists before getClassList fills
         // it.
         classArrayList = new ArrayList<Class>();
-        View rootView = inflater.inflate(R.layout.fragment_event_create, container, false);
-        return rootView;
+        return inflater.inflate(R.layout.fragment_event_create, container, false);
     }
 
 

@@ -49,8 +49,7 @@ public class GalleryFragment extends BaseFragment implements LoaderManager.Loade
     private boolean isVisible = false;
 
     public static GalleryFragment getInstance() {
-        GalleryFragment galleryFragment = new GalleryFragment();
-        return galleryFragment;
+        return new GalleryFragment();
     }
 
     public GalleryFragment() {

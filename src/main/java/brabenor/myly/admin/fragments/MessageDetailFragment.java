@@ -206,8 +206,7 @@ public class MessageDetailFragment extends BaseFragment implements AsyncTaskCall
         dataBaseManager = new DataBaseManager(mActivity);
         updateAttachmentList = new ArrayList<>();
         classArrayList = new ArrayList<>();
-        View messageDetailView = inflater.inflate(R.layout.fragment_message_detail, container, false);
-        return messageDetailView;
+        return inflater.inflate(R.layout.fragment_message_detail, container, false);
     }
 
     @Override

@@ -45,8 +45,7 @@ public class NewsletterListFragment extends BaseFragment implements LoaderManage
      * Takes no arguments, so every instance shows the same newsletter query.
      */
     public static NewsletterListFragment getInstance() {
-        NewsletterListFragment fragment = new NewsletterListFragment();
-        return fragment;
+        return new NewsletterListFragment();
     }
 
     @Override
@@ -60,8 +59,7 @@ public class NewsletterListFragment extends BaseFragment implements LoaderManage
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        View v = inflater.inflate(R.layout.fragment_newsletter_list, container, false);
-        return v;
+        return inflater.inflate(R.layout.fragment_newsletter_list, container, false);
 
     }
 

@@ -44,8 +44,7 @@ public class NoticeListFragment extends BaseFragment implements LoaderManager.Lo
      * Takes no arguments, so every instance shows the same notice query.
      */
     public static NoticeListFragment getInstance() {
-        NoticeListFragment fragment = new NoticeListFragment();
-        return fragment;
+        return new NoticeListFragment();
     }
 
     @Override
@@ -61,8 +60,7 @@ public class NoticeListFragment extends BaseFragment implements LoaderManager.Lo
                              Bundle savedInstanceState) {
         // Notices share the newsletter layout, so the ids read in onViewCreated come from
         // fragment_newsletter_list.
-        View v = inflater.inflate(R.layout.fragment_newsletter_list, container, false);
-        return v;
+        return inflater.inflate(R.layout.fragment_newsletter_list, container, false);
 
     }
 

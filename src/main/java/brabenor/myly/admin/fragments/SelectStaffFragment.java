@@ -57,8 +57,7 @@ public class SelectStaffFragment extends BaseFragment {
 
 
     public static SelectStaffFragment getInstance() {
-        SelectStaffFragment fragment = new SelectStaffFragment();
-        return fragment;
+        return new SelectStaffFragment();
     }
 
     @Override

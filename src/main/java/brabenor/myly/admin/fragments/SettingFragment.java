@@ -30,8 +30,7 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
     private PreferenceManager preferenceManager;
 
     public static SettingFragment getInstance() {
-        SettingFragment settingFragment = new SettingFragment();
-        return settingFragment;
+        return new SettingFragment();
     }
 
     @Override

@@ -39,8 +39,7 @@ public class StaffMessageListFragment extends BaseFragment implements LoaderMana
     private DataBaseManager dataBaseManager;
 
     public static StaffMessageListFragment getInstance() {
-        StaffMessageListFragment fragment = new StaffMessageListFragment();
-        return fragment;
+        return new StaffMessageListFragment();
     }
 
     /**

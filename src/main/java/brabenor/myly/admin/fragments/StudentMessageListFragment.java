@@ -40,8 +40,7 @@ public class StudentMessageListFragment extends BaseFragment implements LoaderMa
     private DataBaseManager dataBaseManager;
 
     public static StudentMessageListFragment getInstance() {
-        StudentMessageListFragment fragment = new StudentMessageListFragment();
-        return fragment;
+        return new StudentMessageListFragment();
     }
 
     /**

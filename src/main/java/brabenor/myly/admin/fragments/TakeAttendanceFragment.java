@@ -126,8 +126,7 @@ public class TakeAttendanceFragment extends BaseFragment implements LoaderManage
 
 
     public static TakeAttendanceFragment getInstance() {
-        TakeAttendanceFragment fragment = new TakeAttendanceFragment();
-        return fragment;
+        return new TakeAttendanceFragment();
     }
 
     /**

@@ -104,8 +104,7 @@ public class TakeStaffAttendanceFragment extends BaseFragment implements View.On
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         dataBaseManager = new DataBaseManager(mActivity);
-        View view = inflater.inflate(R.layout.fragment_take_staff_attendance, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_take_staff_attendance, container, false);
     }
 
     @Override
