@@ -125,7 +125,8 @@ public class MessagesTest {
         MainActivity main = login();
         noBucket(main);
         Activity thread = card(inbox(main), "Diya Nair (E502)");
-        assertTrue(AppDriver.screen(thread).contains("The bus reached our stop 20 minutes late today."));
+        // The thread's messages load in the background.
+        AppDriver.waitFor(() -> AppDriver.screen(thread).contains("The bus reached our stop 20 minutes late today."));
         click(thread, R.id.sendMessageButton);
         assertEquals("Add description", error(thread, R.id.parentMessage));
         type(thread, R.id.parentMessage, "We will speak to the driver.");
