@@ -138,16 +138,7 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
             }
         } catch (Exception ex) {
             ex.printStackTrace();
-            mActivity.runOnUiThread(new Runnable() {
-                @Override
-                public void run() {
-                    Utility.showMessage(mActivity, "Server Error", new DialogButtonClickListener() {
-                        @Override
-                        public void onPositiveButtonClick() {
-                        }
-                    });
-                }
-            });
+            mActivity.runOnUiThread(() -> Utility.showMessage(mActivity, "Server Error"));
         }
     }
 
