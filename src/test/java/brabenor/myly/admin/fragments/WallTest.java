@@ -86,6 +86,8 @@ public class WallTest extends PublishingTestBase {
                 continue;
             }
             Activity detail = AppDriver.next(main);
+            // A detail's rows load in the background.
+            AppDriver.waitFor(() -> AppDriver.screen(detail).contains(CARDS[2 * kind + 1]));
             assertShows(AppDriver.screen(detail), CARDS[2 * kind + 1]);
             detail.finish();
         }

@@ -61,13 +61,14 @@ public class PushTest extends PublishingTestBase {
         leave.addProperty("ParentMessage_Title", "Leave for a checkup");
         backEnd.put(MESSAGES, "teacherAppSyncParentMessages", "ParentMessageID", leave);
         assertEquals(1, push(main, "Leave", "406", BackEnd.format(backEnd.tick(), "yyyy-MM-dd'T'HH:mm:ss")));
-        Activity detail = AppDriver.next(main);
-        assertTrue(AppDriver.screen(detail), AppDriver.screen(detail).contains("Leave for a checkup"));
+        Activity leaveDetail = AppDriver.next(main);
+        // A detail's rows load in the background.
+        AppDriver.waitFor(() -> AppDriver.screen(leaveDetail).contains("Leave for a checkup"));
 
         for (String[] push : PUSHES) {
             assertEquals(push[0], 0, push(main, push[0], push[1], "2026-01-01T00:00:00"));
-            detail = AppDriver.next(main);
-            assertTrue(push[0] + " opens " + AppDriver.screen(detail), AppDriver.screen(detail).contains(push[2]));
+            Activity detail = AppDriver.next(main);
+            AppDriver.waitFor(() -> AppDriver.screen(detail).contains(push[2]));
             detail.finish();
         }
         NotificationManager notifications = (NotificationManager) AppDriver.app().getSystemService(Context.NOTIFICATION_SERVICE);
