@@ -2,13 +2,21 @@ package brabenor.myly.admin.Utility;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.util.Base64;
 import android.util.Log;
+
+import java.security.GeneralSecurityException;
+import java.security.SecureRandom;
+
+import javax.crypto.SecretKeyFactory;
+import javax.crypto.spec.PBEKeySpec;
 
 public class PreferenceManager {
     private final String SHARED_PREFERENCE_NAME = "TeacherApp";
     private final String TEACHER_MAILID = "User_Name";
     private final String TEACHER_ID = "Teacher_Id";
     private final String TEACHER_PASSWORD = "Teacher_Password";
+    private final String TEACHER_PASSWORD_SALT = "Teacher_Password_Salt";
     private final String EMP_NAME = "Emp_Name";
     private final String STATUS_MESSAGE = "StatusMsg";
     private final String BRANCH_ID = "branch_id";
@@ -88,11 +96,38 @@ public class PreferenceManager {
         return mPrefs.getString(TEACHER_PASSWORD,null);
 
     }
+    /**
+     * Keeps only a salted PBKDF2 hash of the password, with its salt beside it.
+     */
     public void setPassword(String value)
     {
+        byte[] salt = new byte[16];
+        new SecureRandom().nextBytes(salt);
         SharedPreferences.Editor editor=mPrefs.edit();
-        editor.putString(TEACHER_PASSWORD,value);
+        editor.putString(TEACHER_PASSWORD_SALT, Base64.encodeToString(salt, Base64.NO_WRAP));
+        editor.putString(TEACHER_PASSWORD, hashPassword(value, salt));
         editor.commit();
+    }
+    /**
+     * Tells whether the value is the saved password. A password saved in plain text by an earlier
+     * version has no salt beside it and is compared as is.
+     */
+    public boolean isPassword(String value)
+    {
+        String salt = mPrefs.getString(TEACHER_PASSWORD_SALT, null);
+        if (salt == null) {
+            return value.equals(getPassword());
+        }
+        return hashPassword(value, Base64.decode(salt, Base64.NO_WRAP)).equals(getPassword());
+    }
+    private static String hashPassword(String value, byte[] salt)
+    {
+        try {
+            PBEKeySpec spec = new PBEKeySpec(value.toCharArray(), salt, 10000, 256);
+            return Base64.encodeToString(SecretKeyFactory.getInstance("PBKDF2WithHmacSHA1").generateSecret(spec).getEncoded(), Base64.NO_WRAP);
+        } catch (GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
     }
     public String getAppVersion()
     {

@@ -145,7 +145,7 @@ public class ChangePasswordFragment extends BaseFragment implements WebRequestCa
             // form field with an error.
             focusView.requestFocus();
         } else {
-            if (oldPassword.equals(preferenceManager.getPassword())) {
+            if (preferenceManager.isPassword(oldPassword)) {
                 changePassword();
             } else {
                 oldPasswordEditText.setError(getString(R.string.error_incorrect_password));

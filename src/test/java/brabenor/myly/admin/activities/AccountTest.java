@@ -159,7 +159,8 @@ public class AccountTest {
         answer("Your password has been changed.");
         for (Dialog dialog : ShadowDialog.getShownDialogs()) assertFalse(dialog instanceof LoadingDialog && dialog.isShowing());
         assertTrue(change.isFinishing());
-        assertEquals("new123", PreferenceManager.getInstance(main).getPassword());
+        // Only a hash of the password is kept.
+        assertFalse(main.getSharedPreferences("TeacherApp", 0).getAll().containsValue("new123"));
         assertEquals("new123", staff().get("Password").getAsString());
 
         // Changed meanwhile on another device: the server refuses the old one.
@@ -167,7 +168,7 @@ public class AccountTest {
         change = changePassword(settings);
         submit(change, send, CHANGE, "new123", "new456", "new456");
         answer("The old password is incorrect.");
-        assertEquals("new123", PreferenceManager.getInstance(main).getPassword());
+        assertTrue(PreferenceManager.getInstance(main).isPassword("new123"));
 
         change = changePassword(settings);
         change.findViewById(R.id.setting_forgot_password_textview).performClick();
