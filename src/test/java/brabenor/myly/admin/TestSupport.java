@@ -1,6 +1,7 @@
 package brabenor.myly.admin;
 
 import android.net.Uri;
+import android.support.v4.content.LocalBroadcastManager;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -20,6 +21,7 @@ public class TestSupport {
     public static void resetSingletons() throws Exception {
         clear(PreferenceManager.class, "preferenceManager");
         clear(DataBaseHelper.class, "sInstance");
+        clear(LocalBroadcastManager.class, "mInstance");
     }
 
     /** Starts the back-end stand-in on the port that web_service_new names, with a fresh school. */

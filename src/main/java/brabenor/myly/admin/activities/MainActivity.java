@@ -13,6 +13,7 @@ import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
+import android.support.v4.content.LocalBroadcastManager;
 import android.support.v7.app.ActionBar;
 import android.support.v7.widget.Toolbar;
 import android.view.MotionEvent;
@@ -172,7 +173,7 @@ public class MainActivity extends BaseAppCompatActivity implements View.OnClickL
                 }
             }
         };
-        registerReceiver(syncReceiver, new IntentFilter("com.voicegateway.admin.pozo.SYNC_BROADCAST"));
+        LocalBroadcastManager.getInstance(this).registerReceiver(syncReceiver, new IntentFilter("com.voicegateway.admin.pozo.SYNC_BROADCAST"));
         startSync();
         if (!getIntent().getBooleanExtra("isFromLogin", false)) {
             checkPermission();
@@ -182,7 +183,7 @@ public class MainActivity extends BaseAppCompatActivity implements View.OnClickL
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        unregisterReceiver(syncReceiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(syncReceiver);
     }
 
     @Override

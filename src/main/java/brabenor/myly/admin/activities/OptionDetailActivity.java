@@ -7,6 +7,7 @@ import android.content.IntentFilter;
 import android.database.Cursor;
 import android.os.Bundle;
 import android.support.v4.app.FragmentManager;
+import android.support.v4.content.LocalBroadcastManager;
 import android.support.v7.app.ActionBar;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
@@ -370,16 +371,15 @@ public class OptionDetailActivity extends BaseAppCompatActivity {
         // activity; onPause removes it in that case too. The action string must match the one the
         // sync broadcast is sent with.
         IntentFilter filter = new IntentFilter("com.voicegateway.admin.pozo.SYNC_BROADCAST");
-        registerReceiver(syncReceiver, filter);
+        LocalBroadcastManager.getInstance(this).registerReceiver(syncReceiver, filter);
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        // An unregister with no matching registration throws. The exception is caught so that case
-        // does not crash the pause.
+        // An unregister with no matching registration is ignored by the local broadcast manager.
         try {
-            unregisterReceiver(syncReceiver);
+            LocalBroadcastManager.getInstance(this).unregisterReceiver(syncReceiver);
         } catch (Exception ex) {
             ex.printStackTrace();
         }

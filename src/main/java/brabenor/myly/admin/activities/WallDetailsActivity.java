@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
 import android.support.v4.app.FragmentManager;
+import android.support.v4.content.LocalBroadcastManager;
 import android.support.v7.app.ActionBar;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
@@ -182,8 +183,9 @@ public class WallDetailsActivity extends AppCompatActivity {
         super.onPause();
         try {
             // onResume returns before registering when the user is logged out. The unregister can
-            // therefore target a receiver that was never registered, hence the catch.
-            unregisterReceiver(syncReceiver);
+            // therefore target a receiver that was never registered, which the local broadcast
+            // manager ignores.
+            LocalBroadcastManager.getInstance(this).unregisterReceiver(syncReceiver);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -216,7 +218,7 @@ public class WallDetailsActivity extends AppCompatActivity {
         }
         // The action string must match the sender's broadcast exactly, or no sync updates arrive.
         IntentFilter intentFilter = new IntentFilter("com.voicegateway.admin.pozo.SYNC_BROADCAST");
-        registerReceiver(syncReceiver, intentFilter);
+        LocalBroadcastManager.getInstance(this).registerReceiver(syncReceiver, intentFilter);
     }
 
     private void refreshData() {

@@ -15,6 +15,7 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.provider.Settings;
 import android.support.v4.app.NotificationCompat;
+import android.support.v4.content.LocalBroadcastManager;
 import android.util.Base64;
 import android.util.Log;
 
@@ -2225,7 +2226,7 @@ public class SyncIntentService extends IntentService {
 	private void publishUpdate() {
 		Intent intent = new Intent("com.voicegateway.admin.pozo.SYNC_BROADCAST");
 		intent.putExtra(EXTRA_ACTION_NAME, "BaseDataUpdated");
-		sendBroadcast(intent);
+		LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
 	}
 
 	/**
@@ -2237,32 +2238,32 @@ public class SyncIntentService extends IntentService {
 		if (bundle == null) {
 			Intent intent = new Intent("com.voicegateway.admin.pozo.SYNC_BROADCAST");
 			intent.putExtra("hasNewMessage", hasNewMessage);
-			sendBroadcast(intent);
+			LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
 			return;
 		}
 		String notType = bundle.getString("MessageType");
 		if (bundle.getBoolean("isSessionExpired", false)) {
 			Intent intent = new Intent("com.voicegateway.admin.pozo.SYNC_BROADCAST");
 			intent.putExtra(EXTRA_ACTION_NAME, "Logout");
-			sendBroadcast(intent);
+			LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
 			return;
 		}
 		if (notType != null && !notType.equalsIgnoreCase("nightsync")) {
 			Intent intent = new Intent("com.voicegateway.admin.pozo.SYNC_BROADCAST");
 			intent.putExtra("hasNewMessage", hasNewMessage);
 			intent.putExtra("pushBundle", bundle);
-			sendBroadcast(intent);
+			LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
 		} else {// night sync push or no message type
 			Intent intent = new Intent("com.voicegateway.admin.pozo.SYNC_BROADCAST");
 			intent.putExtra("hasNewMessage", hasNewMessage);
-			sendBroadcast(intent);
+			LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
 		}
 	}
 
 	public void sendLogoutBroadCast() {
 		Intent intent = new Intent("com.voicegateway.admin.pozo.SYNC_BROADCAST");
 		intent.putExtra(EXTRA_ACTION_NAME, "Logout");
-		sendBroadcast(intent);
+		LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
 	}
 
 	/**

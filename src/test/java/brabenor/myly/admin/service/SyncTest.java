@@ -8,6 +8,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.database.Cursor;
 import android.os.Bundle;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.widget.SwipeRefreshLayout;
 
@@ -122,6 +123,10 @@ public class SyncTest {
     @Test
     public void loginOnAnotherDeviceLogsThisOneOutAtItsNextSync() throws Exception {
         MainActivity main = AppDriver.login("9000000001", "teach123");
+        // The same action broadcast by any other app is not heard.
+        main.sendBroadcast(new Intent("com.voicegateway.admin.pozo.SYNC_BROADCAST").putExtra("brabenor.myly.admin.Action", "Logout"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(main.isFinishing());
         Thread.sleep(1100);
         new RequestHandler().post(main.getString(R.string.web_service_new) + "PostLogin",
                 new JSONObject().put("Contact", "9000000001").put("Password", "teach123").put("UUID", "another-device"));
