@@ -74,11 +74,11 @@ public class AddReminderActivity extends BaseAppCompatActivity {
 
 
         // No OptionType means create mode. With several permitted types the user picks one first;
-        // otherwise the first type is opened directly.
+        // a single type is opened directly, and with none no form is opened.
         if (optionType == null) {
             if (arrayAdapter.getCount() > 1) {
                 showReminderTypeDialog();
-            } else {
+            } else if (arrayAdapter.getCount() == 1) {
                 replaceFragment(0, false);
                 reminderTypeTextView.setText(arrayAdapter.getItem(0));
             }
