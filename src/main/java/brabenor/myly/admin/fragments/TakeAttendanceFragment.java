@@ -363,8 +363,8 @@ public class TakeAttendanceFragment extends BaseFragment implements LoaderManage
 
     /**
      * Shows the totals from the last getAttendanceDetailStatus call. In conflict mode the details
-     * are written with the displayed date text as is; otherwise the attendance is sent when online
-     * and saved locally when offline.
+     * are written with the date in the local dd-MMM-yyyy form; otherwise the attendance is sent
+     * when online and saved locally when offline.
      */
     public void studentAttendanceConfirmDialog() {
 
@@ -376,7 +376,7 @@ public class TakeAttendanceFragment extends BaseFragment implements LoaderManage
         Utility.showMessage(mActivity, "Confirm", "Cancel", msg, () -> {
             if (isConflict == 1) {
                 dataBaseManager.insertAttendanceDetail(attendanceId, takeAttendanceArrayList, selectedClassId + "",
-                        selectedDate.getText().toString());
+                        DateFormatter.formatDate("dd MMM, yyyy", "dd-MMM-yyyy", selectedDate.getText().toString()));
                 Intent mIntent = new Intent();
                 mActivity.setResult(Activity.RESULT_OK, mIntent);
                 mActivity.finish();
@@ -813,7 +813,7 @@ public class TakeAttendanceFragment extends BaseFragment implements LoaderManage
 
                     List<Result> result = this.response.getResult();
 
-                    Result res = result.get(0);
+                    Result res = result != null && !result.isEmpty() ? result.get(0) : null;
 
 
                     if (this.response.getStatus() == 1) {

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.database.Cursor;
 
 import com.google.gson.JsonObject;
 
@@ -24,6 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 import backend.BackEnd;
 import brabenor.myly.admin.AppDriver;
 import brabenor.myly.admin.TestSupport;
+import brabenor.myly.admin.database.DataBaseHelper;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
@@ -98,6 +100,11 @@ public class AttendanceUploadTest {
         expect("Neha Kulkarni:P ", () -> marks(conflict, take_attedance_recycler_view));
         assertTrue(screen(conflict).contains("  02 Dec, 2026\n") && screen(conflict).contains("  Publish\n"));
         mark(conflict, take_attedance_recycler_view, 0, attendance_detail_leave, take_attendance_save_button);
+        try (Cursor marks = DataBaseHelper.getInstance(conflict).getReadableDatabase()
+                .rawQuery("SELECT AttDetails_ForDate FROM AttentenceDetails WHERE StudentName=?", new String[]{"Neha Kulkarni"})) {
+            assertTrue(marks.moveToFirst());
+            assertEquals("02-Dec-2026", marks.getString(0));
+        }
 
         AppDriver.start();
         waitFor(() -> backEnd.find(SECTION, "teacherAttendanceMaster", "Att_Date", "02-Dec-2026") != null);
