@@ -362,6 +362,8 @@ public class WallRecyclerViewAdapter extends RecyclerView.Adapter<WallRecyclerVi
 			
                 String messageNotes = messageBody + wallPost.getParentMessageNotes();
                 holder.wallPostDeatilTextView.setText(messageNotes);
+                holder.wallPostDeatilTextView.setVisibility(View.VISIBLE);
+                setCardColor(holder, context.getResources().getColor(R.color.card_bg_advertisement));
                 // Spaces in the logo address are percent-encoded before loading, so an address
                 // containing a space still loads. An advertisement without a logo shows no icon.
                 if (!TextUtils.isEmpty(wallPost.getAdvtLogo()))

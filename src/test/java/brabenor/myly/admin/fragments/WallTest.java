@@ -7,6 +7,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Environment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
@@ -109,6 +110,14 @@ public class WallTest extends PublishingTestBase {
         advt.add("Advt_Logo", JsonNull.INSTANCE);
         backEnd.put("PostSyncTeacherAppAdvertisementData", "teacherAppSyncAdvertisement", "Advt_ID", advt);
         MainActivity main = AppDriver.login("9000000001", "teach123");
+        // The card shows the advertisement's text, in its own colour.
+        int position = 0;
+        while (!title(card(main, position)).equals("Winter book fair")) position++;
+        TextView text = card(main, position).findViewById(R.id.wall_post_deatil_textview);
+        assertEquals(View.VISIBLE, text.getVisibility());
+        assertTrue(text.getText().toString().startsWith("Story books and school atlases"));
+        assertEquals(main.getResources().getColor(R.color.card_bg_advertisement),
+                ((ColorDrawable) card(main, position).findViewById(R.id.wall_title_divider).getBackground()).getColor());
         tap(main, "Winter book fair");
         Activity ad = AppDriver.next(main);
         ViewGroup attachments = ad.findViewById(R.id.attachment_container);
