@@ -1105,11 +1105,14 @@ public class AssignmentDetailFragment extends BaseFragment implements WebRequest
                             dataBaseManager.insertAssignmentClasses("" + preferenceManager.getTeacherId(),
                                     preferenceManager.getDatabaseId(), assignmentUpdateResult.getTeacherAssignmentClasses());
                             dataBaseManager.insertAssignmentAttachments(assignmentUpdateResult.getTeacherAssignmentAttachment());
-                            // After a draft is saved online, its local draft rows are removed.
+                            // After a draft is saved online, its local draft rows are removed and
+                            // the post points at the server's copy.
                             if (wallPost.getMessageIsDraft().equalsIgnoreCase("1")) {
                                 dataBaseManager.deleteAssignment(wallPost.getMessageGroupID());
                                 dataBaseManager.deleteAssignmentClasses(wallPost.getMessageGroupID());
                                 dataBaseManager.deleteAssignmentAttachment(wallPost.getMessageGroupID());
+                                wallPost.setMessageGroupID("" + assignmentUpdateResult.getAssignmentResponse().get(0).getAssignmentId());
+                                wallPost.setMessageIsDraft("0");
                             } else {
                                 dataBaseManager.updateAssignmentUpdateDateTime(assignmentUpdateResult.getAssignmentResponse().get(0).getAssignmentUpdateId() + "",
                                         assignmentUpdateResult.getAssignmentResponse().get(0).getLeafUpdatedDate());

@@ -306,8 +306,9 @@ public class NewsletterDetailFragment extends BaseFragment implements WebRequest
 
     /**
      * On status 1, the returned newsletter, its classes and its attachments are stored locally. A
-     * draft's local rows are then removed, because the server copy replaces them. A non-draft only
-     * has its update time refreshed, taken from the first returned newsletter.
+     * draft's local rows are then removed, because the server copy replaces them, and the post
+     * points at that copy. A non-draft only has its update time refreshed, taken from the first
+     * returned newsletter.
      */
     @Override
     public <T> void onWebResponse(T result, String callId, Bundle headers) {
@@ -338,6 +339,8 @@ public class NewsletterDetailFragment extends BaseFragment implements WebRequest
                                 dataBaseManager.deleteNewsletter(wallPost.getMessageGroupID());
                                 dataBaseManager.deleteNewsletterClass(wallPost.getMessageGroupID());
                                 dataBaseManager.deleteNewsletterAttachment(wallPost.getMessageGroupID());
+                                wallPost.setMessageGroupID("" + updateResult.getNewsLetterResponse().get(0).getNewsLetterID());
+                                wallPost.setMessageIsDraft("0");
                             } else
                                 dataBaseManager.updateNewsletterUpdateDateTime("" + updateResult.getNewsLetterResponse().get(0).getNewsLetterUpdateID(), updateResult.getNewsLetterResponse().get(0).getLeafUpdatedDate());
                         }

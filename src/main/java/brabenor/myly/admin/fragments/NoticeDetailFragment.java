@@ -316,12 +316,15 @@ public class NoticeDetailFragment extends BaseFragment implements WebRequestCall
                             dataBaseManager.insertNoticeAttachments(updateResult.teacherNoticeAttachment);
 
                             // A draft comes back from the server as a new notice, so the local
-                            // draft rows under the old group id are removed. For a normal notice,
-                            // only the parent's last-update time is refreshed.
+                            // draft rows under the old group id are removed and the post points at
+                            // the new notice. For a normal notice, only the parent's last-update
+                            // time is refreshed.
                             if (wallPost.getMessageIsDraft().equalsIgnoreCase("1")) {
                                 dataBaseManager.deleteNotice(wallPost.getMessageGroupID());
                                 dataBaseManager.deleteNoticeClass(wallPost.getMessageGroupID());
                                 dataBaseManager.deleteNoticeAttachment(wallPost.getMessageGroupID());
+                                wallPost.setMessageGroupID("" + updateResult.NoticeResponse.get(0).noticeID);
+                                wallPost.setMessageIsDraft("0");
                             } else {
                                 dataBaseManager.updateNoticeUpdateDateTime("" + updateResult.NoticeResponse.get(0).noticeUpdateID,
                                         updateResult.NoticeResponse.get(0).leafUpdatedDate);

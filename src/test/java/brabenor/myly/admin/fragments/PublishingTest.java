@@ -88,6 +88,23 @@ public class PublishingTest extends PublishingTestBase {
         assertTrue(AppDriver.screen(detail).matches("(?s).*Update 1\n.*\n  Bring a warm coat.\n  sports-day-1.png\\(.*"));
     }
 
+    /** A draft sent from its detail becomes the sent newsletter, and the next send is its update. */
+    @Test
+    public void newsletterDraftSentFromItsDetail() throws Exception {
+        main = AppDriver.login("9000000001", "teach123");
+        online(false);
+        send(newsletter(main, "Winter Concert", 1), R.id.newsletter_send_button, null);
+        online(true);
+        Activity detail = open(more(main, R.id.more_options_newsletter_container), R.id.recycler_view_newsletter, 0, R.id.wall_cardview);
+        for (String text : new String[]{"Rehearsals start on Tuesday.", "Bring a warm coat."}) {
+            detail.findViewById(R.id.newsletter_update_button).performClick();
+            type(detail, R.id.newsletter_detail_update_edittext, text);
+            send(detail, R.id.newsletter_update_send_button, text.startsWith("Bring") ? "Your update has been sent." : "The newsletter has been sent.");
+        }
+        assertTrue(AppDriver.screen(detail).contains("winter-break.pdf"));
+        assertTrue(AppDriver.screen(detail).matches("(?s).*Update 1\n.*\n  Bring a warm coat.\n.*"));
+    }
+
     @Test
     public void noticeListOpenAndDownload() throws Exception {
         File downloads = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
