@@ -144,6 +144,22 @@ public class PublishingTest extends PublishingTestBase {
         assertTrue(AppDriver.screen(detail).matches("(?s).*Update 1\n.*\n  Label each leaf.\n.*"));
     }
 
+    /** As a newsletter draft: sent from its detail, it becomes the sent coursework. */
+    @Test
+    public void courseworkDraftSentFromItsDetail() throws Exception {
+        main = AppDriver.login("9000000001", "teach123");
+        online(false);
+        send(coursework(main, "Map work"), R.id.assignment_send_button, null);
+        online(true);
+        Activity detail = open(more(main, R.id.more_options_assignment_container), R.id.recycler_view_assignment, 0, R.id.wall_cardview);
+        for (String text : new String[]{"Mark the hills.", "Label each river."}) {
+            detail.findViewById(R.id.assignment_update_button).performClick();
+            type(detail, R.id.assignment_detail_update_edittext, text);
+            send(detail, R.id.assignment_update_send_button, text.startsWith("Label") ? "Your update has been sent." : "The coursework has been sent.");
+        }
+        assertTrue(AppDriver.screen(detail).matches("(?s).*Update 1\n.*\n  Label each river.\n.*"));
+    }
+
     /** A file named without an extension still goes to the coursework bucket, and the coursework is sent. */
     @Test
     public void courseworkWithAnAttachmentNamedWithoutExtension() throws Exception {
