@@ -378,11 +378,7 @@ public class OptionDetailActivity extends BaseAppCompatActivity {
     protected void onPause() {
         super.onPause();
         // An unregister with no matching registration is ignored by the local broadcast manager.
-        try {
-            LocalBroadcastManager.getInstance(this).unregisterReceiver(syncReceiver);
-        } catch (Exception ex) {
-            ex.printStackTrace();
-        }
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(syncReceiver);
     }
 
     //initialization of Menu button

@@ -181,14 +181,10 @@ public class WallDetailsActivity extends AppCompatActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        try {
-            // onResume returns before registering when the user is logged out. The unregister can
-            // therefore target a receiver that was never registered, which the local broadcast
-            // manager ignores.
-            LocalBroadcastManager.getInstance(this).unregisterReceiver(syncReceiver);
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
+        // onResume returns before registering when the user is logged out. The unregister can
+        // therefore target a receiver that was never registered, which the local broadcast manager
+        // ignores.
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(syncReceiver);
     }
 
     @Override

@@ -88,6 +88,16 @@ public class PublishingTest extends PublishingTestBase {
         assertTrue(AppDriver.screen(detail).matches("(?s).*Update 1\n.*\n  Bring a warm coat.\n  sports-day-1.png\\(.*"));
     }
 
+    /** From a draft's detail: the first text sends the draft, the second goes as its update. */
+    private static void sendDraftThenUpdate(Activity detail, int update, int field, int send, String text, String sent, String next) {
+        String[][] steps = {{text, sent}, {next, "Your update has been sent."}};
+        for (String[] step : steps) {
+            detail.findViewById(update).performClick();
+            type(detail, field, step[0]);
+            send(detail, send, step[1]);
+        }
+    }
+
     /** A draft sent from its detail becomes the sent newsletter, and the next send is its update. */
     @Test
     public void newsletterDraftSentFromItsDetail() throws Exception {
@@ -96,11 +106,8 @@ public class PublishingTest extends PublishingTestBase {
         send(newsletter(main, "Winter Concert", 1), R.id.newsletter_send_button, null);
         online(true);
         Activity detail = open(more(main, R.id.more_options_newsletter_container), R.id.recycler_view_newsletter, 0, R.id.wall_cardview);
-        for (String text : new String[]{"Rehearsals start on Tuesday.", "Bring a warm coat."}) {
-            detail.findViewById(R.id.newsletter_update_button).performClick();
-            type(detail, R.id.newsletter_detail_update_edittext, text);
-            send(detail, R.id.newsletter_update_send_button, text.startsWith("Bring") ? "Your update has been sent." : "The newsletter has been sent.");
-        }
+        sendDraftThenUpdate(detail, R.id.newsletter_update_button, R.id.newsletter_detail_update_edittext, R.id.newsletter_update_send_button,
+                "Rehearsals start on Tuesday.", "The newsletter has been sent.", "Bring a warm coat.");
         assertTrue(AppDriver.screen(detail).contains("winter-break.pdf"));
         assertTrue(AppDriver.screen(detail).matches("(?s).*Update 1\n.*\n  Bring a warm coat.\n.*"));
     }
@@ -152,11 +159,8 @@ public class PublishingTest extends PublishingTestBase {
         send(coursework(main, "Map work"), R.id.assignment_send_button, null);
         online(true);
         Activity detail = open(more(main, R.id.more_options_assignment_container), R.id.recycler_view_assignment, 0, R.id.wall_cardview);
-        for (String text : new String[]{"Mark the hills.", "Label each river."}) {
-            detail.findViewById(R.id.assignment_update_button).performClick();
-            type(detail, R.id.assignment_detail_update_edittext, text);
-            send(detail, R.id.assignment_update_send_button, text.startsWith("Label") ? "Your update has been sent." : "The coursework has been sent.");
-        }
+        sendDraftThenUpdate(detail, R.id.assignment_update_button, R.id.assignment_detail_update_edittext, R.id.assignment_update_send_button,
+                "Mark the hills.", "The coursework has been sent.", "Label each river.");
         assertTrue(AppDriver.screen(detail).matches("(?s).*Update 1\n.*\n  Label each river.\n.*"));
     }
 
